@@ -1,0 +1,11 @@
+package ads.banner;
+
+public enum BannerState {
+    /**
+     * Disabled makes CustomAdBanner.show return false without touching views.
+     */
+    Enabled, Disabled, EnabledNotClickeable;
+
+    BannerState() {
+    }
+}

@@ -1,0 +1,19 @@
+package ads.banner;
+
+import java.util.TimerTask;
+
+public final class WaitForAdTask extends TimerTask {
+    public final BannerManager manager;
+    public final int param;
+
+	public WaitForAdTask(BannerManager manager_, int action) {
+        this.param = action;
+		this.manager = manager_;
+    }
+
+	@Override
+	public final void run() {
+        // Timer threads cannot touch views, so the work is posted to the UI thread.
+        manager.activity.runOnUiThread(param == BannerManager.ACTION_WAIT ? new androidx.activity.e_2(this, 25) : new androidx.activity.e_2(this, 26));
+	}
+}

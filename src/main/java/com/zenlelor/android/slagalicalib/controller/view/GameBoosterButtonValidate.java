@@ -1,0 +1,24 @@
+package com.zenlelor.android.slagalicalib.controller.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.zenlelor.android.slagalicalib.AppResources;
+
+public class GameBoosterButtonValidate extends GameBoosterButton {
+    /**
+     * Runs inside the base constructor before this class is initialised, so it should return only
+     * the constant.
+     */
+    @Override
+    public int viewId() { return AppResources.layout.game_booster_button_validate; }
+    //region constructors
+    public GameBoosterButtonValidate(Context context) {
+        this(context, null);
+    }
+
+    public GameBoosterButtonValidate(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+    //endregion constructors
+}

@@ -1,0 +1,78 @@
+package com.zenlelor.android.slagalicalib.view.button;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zenlelor.android.slagalicalib.AppResources;
+
+public class CustomText extends TextView {
+
+	private int lines = 1;
+	protected float scaleText = 1;
+	protected float maxTextSize = 1;
+	private boolean autoHeight = false;
+
+	public CustomText(Context context) {
+		this(context, null);
+	}
+
+	public CustomText(Context context, AttributeSet attrs) {
+		super(context, attrs);
+
+		try {
+			TypedArray arr = context.obtainStyledAttributes(attrs,
+					new int[] { android.R.attr.lines, AppResources.attr.scaleText, AppResources.attr.auto_height, AppResources.attr.maxTextSize });
+			lines = arr.getInt(0, 1);
+			scaleText = arr.getFloat(1, 1);
+			autoHeight = arr.getBoolean(2, false);
+			// The default of 0 means "no cap" in getTextHight, so an absent attribute leaves the
+			// size unlimited.
+			maxTextSize = arr.getDimension(3, 0);
+			arr.recycle();
+		} catch (RuntimeException r) {}
+
+		setTextColor(getResources().getColor(AppResources.color.main_btn_normal));
+	}
+
+	public float getTextHight(int height) {
+		float ret = scaleText * height / lines;
+		ret = 0.5f + (ret - (0.3f * ret));
+
+		if (maxTextSize == 0) {
+			return ret;
+		}
+
+		return ret > maxTextSize ? maxTextSize : ret;
+	}
+
+	@SuppressLint("DrawAllocation")
+	@Override
+	public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		int w = View.MeasureSpec.getSize(widthMeasureSpec);
+		int h = View.MeasureSpec.getSize(heightMeasureSpec);
+		// With autoHeight the view is square and the minimum height is ignored.
+		if (autoHeight) {
+			h = w;
+		}
+		float density = getContext().getResources().getDisplayMetrics().densityDpi;
+		float size = getTextHight(autoHeight ? h : Math.max(h, getSuggestedMinimumHeight()));
+
+		// setTextSize takes sp, so pixels are converted: 48 px at 480 dpi gives 16.
+		setTextSize(size * 160 / density);
+		setMeasuredDimension(w, h);
+	}
+
+	@Override
+	public void setEnabled(boolean enabled) {
+		if (enabled) {
+			setTextColor(getResources().getColor(AppResources.color.main_btn_normal));
+		} else {
+			setTextColor(getResources().getColor(AppResources.color.main_btn_disable));
+		}
+		super.setEnabled(enabled);
+	}
+}

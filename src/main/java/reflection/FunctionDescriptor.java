@@ -1,0 +1,19 @@
+package reflection;
+
+/**
+ * isSuspend is redeclared so one method satisfies both parent interfaces.
+ */
+public interface FunctionDescriptor extends Callable, functions.FunctionType {
+
+    boolean isInfix();
+
+    boolean isInline();
+
+    boolean isOperator();
+
+    boolean isExternal();
+
+    @Override
+    boolean isSuspend();
+
+}

@@ -1,0 +1,8 @@
+package reflection;
+
+/**
+ * A getter is a function that can also act as a producer lambda.
+ */
+public interface PropertyGetter extends SimpleFunction, lambdas.ProducerFunction {
+
+}

@@ -1,0 +1,8 @@
+package reflection;
+
+/**
+ * Marker type that adds no members to FunctionDescriptor.
+ */
+public interface SimpleFunction extends FunctionDescriptor {
+
+}

@@ -1,0 +1,8 @@
+package reflection;
+
+/**
+ * A type reference that carries annotations only and adds no members.
+ */
+public interface TypeRef extends Annotated {
+
+}
