@@ -9,7 +9,7 @@ import android.webkit.URLUtil;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.talsarix.talsaRixLib.AppContext;
+import com.talsarix.talsaRixLib.BaseApplication;
 import com.zenlelor.android.slagalicalib.AppResources;
 import com.zenlelor.android.slagalicalib.view.ResultAdapter;
 
@@ -49,7 +49,7 @@ public class Results implements OnResultEvent {
         lists.put(ResultList.ResultType.month, new ResultList());
 
         // The adapter starts on the day list because rType starts as day.
-        adapter = new ResultAdapter(AppContext.getContext(), getList().list);
+        adapter = new ResultAdapter(BaseApplication.getContext(), getList().list);
         this.listView = listView;
         this.listView.setAdapter(adapter);
 
@@ -73,7 +73,7 @@ public class Results implements OnResultEvent {
                     if ("#market-url#".equals(res.link) || URLUtil.isValidUrl(res.link)) {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         if ("#market-url#".equals(res.link)) {
-                            intent.setData(Uri.parse(AppContext.getContext().getString(AppResources.string.market_url) + AppContext.getContext().getString(AppResources.string.market_details)));
+                            intent.setData(Uri.parse(BaseApplication.getContext().getString(AppResources.string.market_url) + BaseApplication.getContext().getString(AppResources.string.market_details)));
                         } else {
                             intent.setData(Uri.parse(res.link));
                         }

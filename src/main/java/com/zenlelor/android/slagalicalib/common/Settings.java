@@ -4,7 +4,7 @@ import android.content.pm.PackageInfo;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import com.talsarix.talsaRixLib.AppContext;
+import com.talsarix.talsaRixLib.BaseApplication;
 import com.zenlelor.android.slagalicalib.AppBase;
 import com.zenlelor.android.slagalicalib.AppResources;
 
@@ -99,7 +99,7 @@ public class Settings {
         // Runs once per process. Later calls return at once.
         if (isIinit) return;
         isIinit = true;
-        fadeIdAnimation = android.view.animation.AnimationUtils.loadAnimation(AppContext.getContext(), android.R.anim.fade_in);
+        fadeIdAnimation = android.view.animation.AnimationUtils.loadAnimation(BaseApplication.getContext(), android.R.anim.fade_in);
         fadeIdAnimation.setDuration(200);
         //Settings
         userProfileInit = AppPreference.readBoolean("user_init", false);
@@ -167,7 +167,7 @@ public class Settings {
 
     private static void initVersionCode() {
         try {
-            PackageInfo pi = AppContext.getContext().getPackageManager().getPackageInfo(AppContext.getContext().getPackageName(), 0);
+            PackageInfo pi = BaseApplication.getContext().getPackageManager().getPackageInfo(BaseApplication.getContext().getPackageName(), 0);
             // versionCode stays 0 if the lookup fails.
             versionCode = pi.versionCode;
         }

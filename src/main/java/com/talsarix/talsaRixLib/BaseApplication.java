@@ -40,13 +40,13 @@ import java.util.UUID;
  * Application subclass that sets up session counters, analytics, ads and consent state once per
  * process. Subclasses supply their app data by overriding setupGlobalAppData.
  */
-public abstract class ConsentSdk extends Application {
+public abstract class BaseApplication extends Application {
     protected static final String TAG = "f";
 
     private static final String APP_SESSION_NUMBER = "app_session_number";
     private static final String APP_CLIENT_ID = "app_client_id";
 
-    private static ConsentSdk instance;
+    private static BaseApplication instance;
     private AppData globalAppData;
 
     private String mClientId;
@@ -55,7 +55,7 @@ public abstract class ConsentSdk extends Application {
     private long mStartTime;
     private Timer mEventSessionTimer;
 
-    public static ConsentSdk getInstance() {
+    public static BaseApplication getInstance() {
         return instance;
     }
 
