@@ -224,6 +224,7 @@ public class MbController extends GameController<GameViewMb> {
 
         inputList = new ArrayList<>();
         lastInput = null;
+        calculatedValue = lastCalculatedValue = 0;
 
         autoStopCounter = 0;
         txtInputTextColor = Color.WHITE;
