@@ -73,7 +73,6 @@ import com.zenlelor.android.slagalicalib.view.ui.DailyBoosters2View;
 import com.zenlelor.android.slagalicalib.view.ui.DeviceList2View;
 import com.zenlelor.android.slagalicalib.view.ui.GameBoosters2View;
 import com.zenlelor.android.slagalicalib.view.ui.GameSettings2View;
-import com.zenlelor.android.slagalicalib.view.ui.GameSettingsView;
 import com.zenlelor.android.slagalicalib.view.ui.GameTimerView;
 import com.zenlelor.android.slagalicalib.view.ui.ResourceBoosterView;
 
@@ -239,7 +238,7 @@ public abstract class MainBaseActivity2
             } else if (v.getId() == R.id.btn_join_game) {
                 AppBase.instance().trackEvent("Game", "Join");
 
-                GameDialog2.Builder builder = GameDialog2
+                GameDialog2 builder = GameDialog2
                         .builder(MainBaseActivity2.this,
                                 (resultCode, data) -> onDeviceListResult(resultCode, data),
                                 "Uredjaji", new DeviceList2View(MainBaseActivity2.this),
@@ -490,7 +489,7 @@ public abstract class MainBaseActivity2
             int validateBonus = BoosterStore.instance().getValidateCount()
                     - oldValidateCount;
 
-            GameDialog2.Builder builder = GameDialog2.builder(this,
+            GameDialog2 builder = GameDialog2.builder(this,
                     (resultCode, data) -> onDailyBonusResult(resultCode, data), "DNEVNI BONUS",
                     new DailyBoosters2View(this, timeBonus
                             , validateBonus), 0f).hideClose();
@@ -549,7 +548,7 @@ public abstract class MainBaseActivity2
     }
 
     private void onBluetoothPermissionDenied(boolean shouldProvideRationale) {
-        GameDialog2.Builder builder = GameDialog2.builder(this,
+        GameDialog2 builder = GameDialog2.builder(this,
                 (resultCode, data) -> onAppSettingsResult(resultCode, data), "Potrebna dozvola",
                 new ConfirmView(this).setText(R.string.permission_required_message).setRubikFont(), 0f).hideClose();
 
@@ -670,7 +669,7 @@ public abstract class MainBaseActivity2
     final void newBluetoothGame() {
 
         if (!permissions.hasFineLocationPermission()) {
-            GameDialog2.Builder builder = GameDialog2
+            GameDialog2 builder = GameDialog2
                     .builder(this, (resultCode, data) -> onBluetoothPermissionResult(resultCode, data),
                             "POTVRDA", new ConfirmBtView(this), 0f).hideClose();
             GameDialog2.show(builder);
@@ -1035,7 +1034,7 @@ public abstract class MainBaseActivity2
             @Override
             public void onClick(View v) {
                 // show dialog to select booster
-                GameDialog2.Builder builder;
+                GameDialog2 builder;
 
                 boolean adf = false;
                 boolean boo = false;
@@ -1071,7 +1070,7 @@ public abstract class MainBaseActivity2
         topBarVH.btnSettings.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                GameDialog2.Builder builder = GameDialog2.builder(
+                GameDialog2 builder = GameDialog2.builder(
                         MainBaseActivity2.this, (resultCode, data) -> onSettingsDialogResult(resultCode, data),
                         getResources().getString(R.string.menu_settings),
                         new GameSettings2View(MainBaseActivity2.this), 0.8f);
@@ -1081,7 +1080,7 @@ public abstract class MainBaseActivity2
             private void onSettingsDialogResult(int resultCode, Intent data) {
                 // Settings can close with a request to show the privacy dialog, which is opened
                 // here.
-                if (resultCode == GameSettingsView.GAME_DIALOG_CLOSE_SHOW_PRIVACY) {
+                if (resultCode == GameSettings2View.GAME_DIALOG_CLOSE_SHOW_PRIVACY) {
                     showSettingsDialog();
                 }
             }
@@ -1307,6 +1306,10 @@ public abstract class MainBaseActivity2
         activityLauncher.launcher.launch(intent);
     }
 
+    private void moveToScreen(Screen newScreen) {
+        moveToScreen(newScreen, false);
+    }
+
     private void moveToScreen(final Screen newScreen, boolean ignoreFlipperBlock) {
         if (!ignoreFlipperBlock && isFlipperBlocked)
             return;
@@ -1369,13 +1372,13 @@ public abstract class MainBaseActivity2
         // create and show dialog
         ConsentConfig config = new ConsentConfig();
         config.language = language;
-        config.copyright = getResources().getString(R.string.copyright);
-        config.webSiteEnabled = true;
-        config.webSite = getResources().getString(R.string.web_site);
-        config.contactEnabled = true;
-        config.contactEmail = getResources().getString(R.string.contact_email);
-        config.recommendation = getResources().getString(R.string.str_recommendation_long);
-        config.marketUrl = getResources().getString(R.string.market_short_url);
+        config.bodyHtml = getResources().getString(R.string.copyright);
+        config.hasLink = true;
+        config.link = getResources().getString(R.string.web_site);
+        config.hasBody = true;
+        config.email = getResources().getString(R.string.contact_email);
+        config.title = getResources().getString(R.string.str_recommendation_long);
+        config.shareText = getResources().getString(R.string.market_short_url);
 
         Bundle args = new Bundle();
         // The dialog reads its configuration from the "ARG_CONFIG" argument.

@@ -163,6 +163,11 @@ public class AsoController extends GameController<GameViewAso> {
     }
 
     @Override
+    public void onTimerFinish() {
+        endGameMessage(true);
+    }
+
+    @Override
     public void clearData() {
         super.clearData();
         gameStatus = 2;

@@ -63,6 +63,11 @@ public class MbController extends GameController<GameViewMb> {
     }
 
     @Override
+    public GameUsage getGameUsage() {
+        return gameUsage;
+    }
+
+    @Override
     public void onUserEndGame() {
         super.onUserEndGame();
         stopTimer();

@@ -1,6 +1,6 @@
 package com.zenlelor.android.slagalicalib.common.boosters;
 
-import V2.SettingsBuilder;
+import events.AppEvents;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -96,7 +96,7 @@ public class BoosterStore {
 		synchronized(this)  {
 			bTime += TIME_DAILY;
 			ObfuscatedPrefs.writeObfuscatedInt(bTime, bTimeKey);
-			SettingsBuilder.instance().dispatch(BoosterStore.EVENT_BOOSTERS_UPDATE);
+			AppEvents.instance().dispatch(BoosterStore.EVENT_BOOSTERS_UPDATE);
 		}
 		return bTime;
 	}
@@ -105,7 +105,7 @@ public class BoosterStore {
 		synchronized(this)  {
 			bValidate += VALIDATE_DAILY;
 			ObfuscatedPrefs.writeObfuscatedInt(bValidate, bValidateKey);
-			SettingsBuilder.instance().dispatch(BoosterStore.EVENT_BOOSTERS_UPDATE);
+			AppEvents.instance().dispatch(BoosterStore.EVENT_BOOSTERS_UPDATE);
 		}
 		return bValidate;
 	}
@@ -124,7 +124,7 @@ public class BoosterStore {
 			if (bTime-price <= 0) return false;
 			bTime = bTime-price;
 			ObfuscatedPrefs.writeObfuscatedInt(bTime, bTimeKey);
-			SettingsBuilder.instance().dispatch(BoosterStore.EVENT_BOOSTER_SPENT_TIME);
+			AppEvents.instance().dispatch(BoosterStore.EVENT_BOOSTER_SPENT_TIME);
 		}
 		return true;
 	}
@@ -134,7 +134,7 @@ public class BoosterStore {
 			if (bValidate < price) return false;
 			bValidate -= price;
 			ObfuscatedPrefs.writeObfuscatedInt(bValidate, bValidateKey);
-			SettingsBuilder.instance().dispatch(BoosterStore.EVENT_BOOSTER_SPENT_VALIDATE);
+			AppEvents.instance().dispatch(BoosterStore.EVENT_BOOSTER_SPENT_VALIDATE);
 		}
 		return true;
 	}

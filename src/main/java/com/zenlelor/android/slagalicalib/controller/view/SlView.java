@@ -331,4 +331,9 @@ public class SlView extends LinearLayout implements View.OnClickListener {
 	public TextView lblPoints() {
 		return lblPoints;
 	}
+
+	public void hideInputButtons() {
+		setConfirmButton(ConfirmButtonState.None);
+		btnDel.setVisibility(View.INVISIBLE);
+	}
 }

@@ -1,6 +1,6 @@
 package com.zenlelor.android.slagalicalib.view.ui;
 
-import compat.FontHelper;
+import androidx.core.content.res.ResourcesCompat;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -76,7 +76,7 @@ public class ConfirmView extends LinearLayout implements IGameDialog2Content {
 	 * Only the message label gets the font. The buttons keep theirs.
 	 */
 	public ConfirmView setRubikFont() {
-		Typeface typefaceMain = FontHelper.getFont(getContext(), AppResources.font.rubik_r);
+		Typeface typefaceMain = ResourcesCompat.getFont(getContext(), AppResources.font.rubik_r);
 		lblText.setTypeface(typefaceMain);
 		return this;
 	}

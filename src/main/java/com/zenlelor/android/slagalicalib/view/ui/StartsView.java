@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import k.B_2;
+import androidx.appcompat.widget.AppCompatImageView;
 
 /**
  * Full-screen field of 36 twinkling stars. Each star is placed at random inside its own grid cell.
@@ -130,7 +130,7 @@ public class StartsView extends FrameLayout {
 		handler.removeCallbacks(animate);
 	}
 	
-	public class ImageHolder extends B_2 {
+	public class ImageHolder extends AppCompatImageView {
 		private float angle;
 		private long time;
 		private int rotateTime;
