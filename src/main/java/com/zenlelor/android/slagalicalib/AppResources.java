@@ -26,16 +26,12 @@ public final class AppResources {
         private anim() {
         }
         /**
-         * Worked example: 2130771996 is 0x7F01001C, which is package 0x7F, type 0x01 and entry
-         * 0x1C (28).
+         * The anim ids are R.anim's: the build's aapt keeps type 0x01 for attr, so anim cannot
+         * sit at 0x7F01 (see README).
          */
-        public static int fade_in = 2130771996;
-        public static int fade_out = 2130771997;
-        /**
-         * Entry numbers skip here: fade_out is entry 0x1D and shine_move is 0x26. An id cannot be
-         * derived from a neighbour by adding an offset.
-         */
-        public static int shine_move = 2130772006;
+        public static int fade_in = R.anim.fade_in;
+        public static int fade_out = R.anim.fade_out;
+        public static int shine_move = R.anim.shine_move;
     }
     public static final class array {
         private array() {

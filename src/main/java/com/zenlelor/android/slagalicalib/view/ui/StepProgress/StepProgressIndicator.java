@@ -38,8 +38,13 @@ public class StepProgressIndicator extends View {
         TypedArray a = context.obtainStyledAttributes(attrs, AppResources.styleable.StepProgress);
         currentColor = a.getColor(AppResources.styleable.StepProgress_indicatorColorVal, currentColor);
         int colors = a.getResourceId(AppResources.styleable.StepProgress_indicatorColors, 0);
-        if (colors != 0)
-            statusColors = getResources().getIntArray(colors);
+        if (colors != 0) {
+            TypedArray c = getResources().obtainTypedArray(colors);
+            statusColors = new int[c.length()];
+            for (int i = 0; i < statusColors.length; i++)
+                statusColors[i] = c.getColor(i, 0);
+            c.recycle();
+        }
         stepColor = a.getColor(AppResources.styleable.StepProgress_textBg, stepColor);
         selectedTextColor = a.getColor(AppResources.styleable.StepProgress_selectedTextColor, selectedTextColor);
         radiusMin = a.getDimension(AppResources.styleable.StepProgress_radiusMin, 6 * density);
