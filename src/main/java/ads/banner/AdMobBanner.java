@@ -97,8 +97,8 @@ public final class AdMobBanner extends AdBanner {
             b.putString("max_ad_content_rating", "MA");
             // The "npa" extra requests non-personalized ads. It is set only when personalized ads
             // are not required and consent is not granted.
-            if (!((ConsentSettings) StorageManager.getInstance().consentSettings).personalRequired &&
-                    !StorageManager.getInstance().consentInfo().status.isGranted()) {
+            if (!((ConsentSettings) StorageManager.getInstance().metadata).personalRequired &&
+                    !StorageManager.getInstance().getConsentSettings().status.isPersonalConsent()) {
                 b.putString("npa", "1");
             }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.ads.AdManager;
 import app.ads.Subscriber;
-import appdata.AppData;
+import com.talsarix.talsaRixLib.AppData;
 import com.talsarix.talsaRixLib.BaseApplication;
 
 import java.util.ArrayList;

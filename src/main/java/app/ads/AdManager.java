@@ -17,7 +17,10 @@ import appinfo.AppInfo;
 
 import tracking.EventTracker;
 
-import appdata.AppData;
+import com.talsarix.talsaRixLib.AppData;
+
+import flags.FeatureFlags;
+import manager.AdCallbacks;
 
 import java.util.Arrays;
 import java.util.Date;
@@ -39,7 +42,8 @@ public final class AdManager {
     public AppOpenAdManager appOpenAdManager;
 
     public AnalyticsManager analyticsManager;
-    public SubscriberRegistry subscriberRegistry;
+    public SubscriberRegistry subscriberRegistry = new SubscriberRegistry();
+    public AdCallbacks callbacks;
     public String adTimestampKey;
     public String adRetryKey;
 
@@ -89,6 +93,22 @@ public final class AdManager {
     public final boolean needsConsent(){
         ((AppData) BaseApplication.getInstance().globalAppData()).settings.getClass();
         return consentManager.getLastConsent() == ConsentStatus.UNKNOWN;
+    }
+
+    /**
+     * Called by the consent manager once consent is settled: a known status turns analytics
+     * collection on, and OBTAINED or NOT_REQUIRED starts the ads, as at application start.
+     */
+    public final void onConsentResolved() {
+        ConsentStatus lastConsent = consentManager.getLastConsent();
+        if (lastConsent != ConsentStatus.UNKNOWN && !analyticsManager.initialized) {
+            analyticsManager.initialized = true;
+            analyticsManager.analytics.setAnalyticsCollectionEnabled(true);
+        }
+        if (FeatureFlags.adsEnabled()
+                && (lastConsent == ConsentStatus.OBTAINED || lastConsent == ConsentStatus.NOT_REQUIRED)) {
+            initializeAds();
+        }
     }
 
     /**

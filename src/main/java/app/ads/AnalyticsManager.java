@@ -11,7 +11,7 @@ import api.ResponseListener;
 
 import app.support.ValueMappers;
 
-import appdata.AppData;
+import com.talsarix.talsaRixLib.AppData;
 
 import com.talsarix.talsaRixLib.BaseApplication;
 

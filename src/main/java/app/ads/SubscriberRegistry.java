@@ -10,6 +10,8 @@ public final class SubscriberRegistry {
 
     public final HashMap subscribersByActivity = new HashMap();
     public boolean enabled = true;
+    // When set, the next resume dispatch is skipped (BannerRewardedActivity.onResume).
+    public boolean resumeSuppressed;
 
 
     /**

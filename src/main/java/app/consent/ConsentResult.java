@@ -1,8 +1,8 @@
 package app.consent;
 
-import config.AnalyticsConfig;
+import debug.DebugSettings;
 
-import model.ConsentResultBuilder;
+import result.ConsentResultBuilder;
 
 /**
  * Fields are final and are read once from the builder, so they cannot be reassigned later.
@@ -10,11 +10,11 @@ import model.ConsentResultBuilder;
 public final class ConsentResult{
     public final boolean enabled;
     public final String token;
-    public final AnalyticsConfig config;
+    public final DebugSettings config;
 
     public ConsentResult(ConsentResultBuilder builder) {
         this.enabled = builder.enabled;
         this.token = (String) builder.token;
-        this.config = (AnalyticsConfig) builder.config;
+        this.config = (DebugSettings) builder.config;
     }
 }

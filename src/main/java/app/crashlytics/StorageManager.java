@@ -1,29 +1,16 @@
 package app.crashlytics;
 
-import app.support.ComponentSource;
-import app.support.ConsentResponse;
-import app.support.DeviceInfo;
-import app.support.InstanceProvider;
-import app.support.RequestExecutor;
-import app.support.RequestFactory;
-import app.support.ResponseHandler;
-import app.support.ValueMappers;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Bundle;
-import android.text.TextUtils;
-import android.util.Base64;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.FragmentManager;
 
 import app.gdpr.ConsentCallback;
-import app.gdpr.ConsentFragment;
+import app.gdpr.ConsentInfoListener;
 import app.gdpr.ConsentInfoState;
 import app.gdpr.ConsentPurposeGroup;
 import app.gdpr.ConsentRecord;
@@ -31,33 +18,22 @@ import app.gdpr.ConsentSettings;
 import app.gdpr.ConsentStatus;
 
 import com.google.android.gms.internal.firebase_auth_api.G3_2;
-import com.google.android.gms.internal.firebase_auth_api.H4;
-import com.google.android.gms.internal.firebase_auth_api.X4;
-import com.google.android.gms.internal.firebase_auth_api.l4_2;
-import com.google.android.gms.internal.firebase_auth_api.q4_2;
-import com.talsarix.talsaRixLib.SharedUtils;
 
 import java.io.File;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicMarkableReference;
 
-import keys.MetadataKeys;
 
-import requests.ConsentRequest;
 
-import strings.StringHelper;
 
-import transport.EncodedPayload;
-import transport.TransportEvent;
 
 /**
  * Each method casts the slots to the types its role needs. Calling a method on an instance set up
  * for another role throws ClassCastException.
  */
-public final class StorageManager implements ComponentSource, q4_2 {
+public final class StorageManager {
 
     // Shared slots; what each one holds depends on the constructor that set the instance up.
     public Object contextSource;
@@ -66,6 +42,8 @@ public final class StorageManager implements ComponentSource, q4_2 {
     public Object consentSettings;
     public Object consentProvider;
     public Object metadata;
+    // The legacy consent path's pending location check.
+    public Object fetchTask;
 
     /**
      * Any mode other than 5 leaves every slot null.
@@ -80,22 +58,6 @@ public final class StorageManager implements ComponentSource, q4_2 {
         this.payload = new G3_2(this, 27);
         this.consentSettings = null;
         this.consentProvider = null;
-    }
-
-    /**
-     * Session role: payload holds the session id string, and metadata starts as an unmarked
-     * reference to null.
-     */
-    public StorageManager(
-            String sessionId,
-            StorageManager fileStore,
-            display.ScreenInfo screenInfo) {
-        this.consentSettings = new MetadataKeys(this, false);
-        this.consentProvider = new MetadataKeys(this, true);
-        this.metadata = new AtomicMarkableReference<>(null, false);
-        this.payload = sessionId;
-        this.contextSource = new persistence.MetadataStore(fileStore);
-        this.preferences = screenInfo;
     }
 
     /**
@@ -124,14 +86,14 @@ public final class StorageManager implements ComponentSource, q4_2 {
         ConsentSettings settings = (ConsentSettings) getInstance().metadata;
         // Entries are merged only into the first service named like the AdMob provider. If no
         // service matches, they are dropped.
-        if (consentInfoState.entries.size() > 0) {
+        if (consentInfoState.values.size() > 0) {
             int i = 0;
             while (true) {
                 if (i >= settings.services.length) {
                     break;
-                } else if (settings.services[i].name.equals(SharedUtils.adMobProvider.name)) {
+                } else if (settings.services[i].id.equals(ConsentPurposeGroup.adMobProvider.id)) {
                     ConsentPurposeGroup group = settings.services[i];
-                    group.subEntries.addAll(consentInfoState.entries);
+                    group.subEntries.addAll(consentInfoState.values);
                     break;
                 } else {
                     i++;
@@ -139,38 +101,8 @@ public final class StorageManager implements ComponentSource, q4_2 {
             }
         }
         int status = consentInfoState.status;
-        FragmentManager fragmentManager = activity.getSupportFragmentManager();
-        // At most one dialog at a time: nothing is shown while a fragment with this tag is
-        // present.
-        if (fragmentManager.findFragmentByTag(ConsentFragment.class.getName()) == null) {
-            try {
-                // Showing after the state is saved would throw IllegalStateException, so the
-                // dialog is skipped then. If the FragmentManager lacks isStateSaved, show is tried
-                // directly and that exception is swallowed.
-                if (!fragmentManager.isStateSaved()) {
-                    showFragment(fragmentManager, settings, status);
-                }
-            } catch (NoSuchMethodError e) {
-                try {
-                    showFragment(fragmentManager, settings, status);
-                } catch (IllegalStateException ignored) {
-                }
-            }
-        }
-    }
-
-    public static void showFragment(
-            @NonNull FragmentManager fragmentManager,
-            @NonNull ConsentSettings consentSettings,
-            int i) {
-        ConsentFragment consentFragment = new ConsentFragment();
-        Bundle bundle = new Bundle();
-        bundle.putParcelable("ARG_SETUP", consentSettings);
-        // The status is stored in its ordinal form under ARG_LOCATION.
-        bundle.putInt("ARG_LOCATION", enums.ConsentTypes.ordinalOf(i));
-        bundle.putBoolean("ARG_PARENT_MUST_IMPLEMENT_CALLBACK", true);
-        consentFragment.setArguments(bundle);
-        consentFragment.show(fragmentManager, ConsentFragment.class.getName());
+        // The GDPR dialog library is not part of this build: the activity gets the stored record.
+        ((ConsentInfoListener) activity).onConsentInfoUpdate(getInstance().getConsentSettings(), status == 1);
     }
 
     /**
@@ -300,107 +232,5 @@ public final class StorageManager implements ComponentSource, q4_2 {
         ConsentCallback callback = (ConsentCallback) this.payload;
         consentRecord.isValid();
         ((G3_2) callback).getClass();
-    }
-
-    /**
-     * Collects every missing field before throwing, e.g. "Missing required properties:
-     * encodedPayload eventMillis". The Integer in preferences is optional.
-     */
-    public final TransportEvent buildEvent() {
-        String missing = (String) this.contextSource == null ? " transportName" : "";
-        if ((EncodedPayload) this.payload == null) {
-            missing = missing.concat(" encodedPayload");
-        }
-        if ((Long) this.consentSettings == null) {
-            missing = StringHelper.concat(missing, " eventMillis");
-        }
-        if ((Long) this.consentProvider == null) {
-            missing = StringHelper.concat(missing, " uptimeMillis");
-        }
-        if ((Map) this.metadata == null) {
-            missing = StringHelper.concat(missing, " autoMetadata");
-        }
-        if (!missing.isEmpty()) {
-            throw new IllegalStateException("Missing required properties:".concat(missing));
-        }
-        return new TransportEvent((String) this.contextSource, (Integer) this.preferences, (EncodedPayload) this.payload, (Long) this.consentSettings, (Long) this.consentProvider, (Map) this.metadata);
-    }
-
-    /**
-     * Rejects null here rather than leaving it to surface in buildEvent.
-     */
-    public final void setPayload(EncodedPayload encodedPayload) {
-        if (encodedPayload == null) {
-            throw new NullPointerException("Null encodedPayload");
-        }
-        this.payload = encodedPayload;
-    }
-
-
-
-    /**
-     * Forwards the error to the handler held in consentProvider.
-     */
-    @Override
-    public final void zza(String error) {
-        ((q4_2) this.consentProvider).zza(error);
-    }
-
-    /**
-     * For each of EMAIL, DISPLAY_NAME and PHOTO_URL, a deleted attribute clears the profile field
-     * even when the request supplies a value. A null request value leaves the field unchanged.
-     */
-    @Override
-    public final void zzb(@Nullable Object obj) {
-
-        ValueMappers.requireNullTyped((l4_2) obj);
-        validation.Checks.checkNotEmpty("EMAIL");
-        if (((X4) ((ConsentRequest) this.contextSource).deletedAttributes).b.contains("EMAIL")) {
-            ((H4) this.preferences).b = null;
-        } else if ((String) ((ConsentRequest) this.contextSource).email != null) {
-            ((H4) this.preferences).b = (String) ((ConsentRequest) this.contextSource).email;
-        }
-        validation.Checks.checkNotEmpty("DISPLAY_NAME");
-        if (((X4) ((ConsentRequest) this.contextSource).deletedAttributes).b.contains("DISPLAY_NAME")) {
-            ((H4) this.preferences).d = null;
-        } else if ((String) ((ConsentRequest) this.contextSource).displayName != null) {
-            ((H4) this.preferences).d = (String) ((ConsentRequest) this.contextSource).displayName;
-        }
-        validation.Checks.checkNotEmpty("PHOTO_URL");
-        if (((X4) ((ConsentRequest) this.contextSource).deletedAttributes).b.contains("PHOTO_URL")) {
-            ((H4) this.preferences).e = null;
-        } else if ((String) ((ConsentRequest) this.contextSource).photoUrl != null) {
-            ((H4) this.preferences).e = (String) ((ConsentRequest) this.contextSource).photoUrl;
-        }
-        if (!TextUtils.isEmpty((String) ((ConsentRequest) this.contextSource).password)) {
-            H4 profile = (H4) this.preferences;
-            byte[] bytes = "redacted".getBytes();
-            String encoded;
-            if (bytes == null) {
-                encoded = null;
-            } else {
-                encoded = Base64.encodeToString(bytes, 0);
-            }
-            validation.Checks.checkNotEmpty(encoded);
-            profile.g = encoded;
-        }
-        throw null;
-    }
-
-    /**
-     * Resolves five providers on every call. Metadata is passed on as the provider itself, not as
-     * its value.
-     */
-    @Override
-    public final Object get()
-    {
-
-        Application application = (Application) ((InstanceProvider) this.contextSource).get();
-        DeviceInfo deviceInfo = (DeviceInfo) ((InstanceProvider) this.preferences).get();
-        RequestFactory requestFactory = (RequestFactory) ((InstanceProvider) this.payload).get();
-        ResponseHandler responseHandler = (ResponseHandler) ((InstanceProvider) this.consentSettings).get();
-        RequestExecutor requestExecutor = (RequestExecutor) ((InstanceProvider) this.consentProvider).get();
-        InstanceProvider metadataProvider = (InstanceProvider) this.metadata;
-        return new ConsentResponse(application, requestFactory, responseHandler, requestExecutor, metadataProvider);
     }
 }

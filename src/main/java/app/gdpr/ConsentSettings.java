@@ -7,7 +7,7 @@ import com.talsarix.talsaRixLib.ConfigParcelCreator;
 
 import java.util.ArrayList;
 
-import app.types.ConsentTypes;
+import enums.ConsentTypes;
 
 final public class ConsentSettings implements Parcelable {
     public Language language;
@@ -21,6 +21,13 @@ final public class ConsentSettings implements Parcelable {
     public boolean autoConsent;
     public int[] explicitlyConfirmed;
     public int selectedIndex;
+    // Setup values that are not parcelled: debug and age flags, timeouts in ms, the consent mode.
+    public boolean debugMode;
+    public boolean underAge;
+    public boolean allowNonPersonalized;
+    public int loadTimeout;
+    public int showTimeout;
+    public ConsentMode mode;
 
     @Override
     public final int describeContents() {
@@ -40,7 +47,7 @@ final public class ConsentSettings implements Parcelable {
         if (explicitlyConfirmed.length > 0) {
             int[] vInfected = new int[explicitlyConfirmed.length];
             for (int i = 0; i < explicitlyConfirmed.length; i++) {
-                vInfected[i] = ConsentTypes.toCode(explicitlyConfirmed[i]);
+                vInfected[i] = ConsentTypes.ordinalOf(explicitlyConfirmed[i]);
             }
             dest.writeIntArray(vInfected);
         }

@@ -1,5 +1,8 @@
 package app.gdpr;
 
+import app.ads.AdManager;
+import app.ads.AnalyticsManager;
+
 public enum ConsentStatus {
     UNKNOWN,
     NON_PERSONAL_CONSENT_ONLY,
@@ -15,6 +18,16 @@ public enum ConsentStatus {
      */
     public final boolean isPersonalConsent() {
         return this == AUTOMATIC_PERSONAL_CONSENT || this == PERSONAL_CONSENT;
+    }
+
+    /**
+     * Hands the decision to analytics: personalised ads are allowed only with personal consent.
+     */
+    public final void apply() {
+        AnalyticsManager analyticsManager = AdManager.getInstance().analyticsManager;
+        if (analyticsManager != null && analyticsManager.analytics != null) {
+            analyticsManager.analytics.allowPersonalizedAds(isPersonalConsent());
+        }
     }
 
 }

@@ -44,11 +44,11 @@ public final class AppOpenAdLoader extends AppOpenAd.AppOpenAdLoadCallback {
         AdManager adManager = AdManager.getInstance();
         // Falls back to a fixed key when none was configured, so the timestamp is always stored
         // under some key.
-        if (adManager.loadTimeKey == null) {
-            adManager.loadTimeKey = "oo06aa5k223abc";
+        if (adManager.adRetryKey == null) {
+            adManager.adRetryKey = "oo06aa5k223abc";
         }
         // Remember when the ad was loaded
-        ObfuscatedPrefs.putString(adManager.loadTimeKey, Long.toString(new Date().getTime()));
+        ObfuscatedPrefs.writeObfuscatedString(adManager.adRetryKey, Long.toString(new Date().getTime()));
         // Reported last, so listeners already see the ad and its load time.
         manager.updateAdCallback(AppOpenAdState.Loaded);
     }

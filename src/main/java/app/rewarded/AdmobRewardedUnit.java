@@ -2,8 +2,8 @@ package app.rewarded;
 
 import app.support.ValueMappers;
 
-import adunit.AdType;
-import adunit.AdUnit;
+import ads.unit.AdType;
+import ads.unit.AdUnit;
 
 /**
  * Rewarded unit whose index picks the product. The product name gives the title and part of the
@@ -28,7 +28,7 @@ public final class AdmobRewardedUnit extends AdUnit {
     @Override
     public String getUnitId() {
         // The unit id also keys the per-unit state kept in RewardedAdStateTracker.
-        return prefix + "-" + ValueMappers.productNameOrNull(index);
+        return name + "-" + ValueMappers.productNameOrNull(index);
     }
 
     @Override

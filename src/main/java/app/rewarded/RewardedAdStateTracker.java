@@ -3,8 +3,8 @@ package app.rewarded;
 import ads.controller.AdEventListener;
 import ads.controller.RewardedAdListener;
 
-import adunit.AdType;
-import adunit.AdUnit;
+import ads.unit.AdType;
+import ads.unit.AdUnit;
 
 import app.support.ValueMappers;
 

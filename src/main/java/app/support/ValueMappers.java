@@ -9,14 +9,8 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binder.CallbackInterface;
-import app.binder.CallbackStub;
-import app.bundle.BundleWriter;
-import app.checks.ThreadGuard;
-import app.config.FragmentConfig;
-import app.enums.ConsentTypes;
+import enums.ConsentTypes;
 
-import com.google.android.gms.internal.firebase_auth_api.l4_2;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -35,13 +29,6 @@ public abstract class ValueMappers {
 
     public static long currentTimeMillis() {
         return new Date().getTime();
-    }
-
-    public static String appendExceptionLabel(
-            RecyclerView recyclerView,
-            StringBuilder builder) {
-        builder.append(recyclerView.exceptionLabel());
-        return builder.toString();
     }
 
     public static String concatFragment(String prefix, Fragment fragment, String suffix) {
@@ -69,28 +56,12 @@ public abstract class ValueMappers {
     }
 
     /**
-     * Both requireNull variants pass only for null. Any non-null value fails with
-     * ClassCastException.
+     * Passes only for null. Any non-null value fails with ClassCastException.
      */
-    public static void requireNullTyped(l4_2 value) {
-        if (value != null) {
-            throw new ClassCastException();
-        }
-    }
-
     public static void requireNull(Object value) {
         if (value != null) {
             throw new ClassCastException();
         }
-    }
-
-    /**
-     * writer.getClass() fails fast with NullPointerException on a null writer, before the bundle
-     * is touched. The stored value is in epoch milliseconds.
-     */
-    public static void putCurrentTime(BundleWriter writer, Bundle bundle, String key) {
-        writer.getClass();
-        bundle.putLong(key, System.currentTimeMillis());
     }
 
     public static StringBuilder newBuilderWithInts(String prefix, int fromIndex, String middle, int toIndex, String suffix) {
@@ -109,16 +80,6 @@ public abstract class ValueMappers {
         HashMap map = new HashMap();
         map.put(key, value);
         return map;
-    }
-
-    /**
-     * The binder is read first and the parcel is recycled afterwards, so callers must not read
-     * from the parcel or recycle it again.
-     */
-    public static CallbackInterface readBinderInterface(Parcel parcel) {
-        CallbackInterface binder = CallbackStub.asInterface(parcel.readStrongBinder());
-        parcel.recycle();
-        return binder;
     }
 
     /**
@@ -373,7 +334,7 @@ public abstract class ValueMappers {
      * Log.VERBOSE, so each message is built only when verbose logging is on for the tag.
      */
     public static final void applyVisibility(int visibility, View view) {
-        int index = ConsentTypes.ordinal(visibility);
+        int index = ConsentTypes.ordinalOf(visibility);
         if (index != 0) {
             if (index != 1) {
                 if (index != 2) {
@@ -547,13 +508,6 @@ public abstract class ValueMappers {
      */
     public static int getViewState(View view) {
         return (view.getAlpha() != 0.0f || view.getVisibility() != 0) ? toVisibilityState(view.getVisibility()) : 4;
-    }
-
-    public static final int computeOffset(int offset) {
-        HashSet entries = FragmentConfig.entries;
-        ThreadGuard.check();
-        int baseOffset = FragmentConfig.baseOffset;
-        return ConsentTypes.ordinal(offset) + baseOffset;
     }
 
     /**

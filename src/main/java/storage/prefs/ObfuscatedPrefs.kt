@@ -1,6 +1,5 @@
 package storage.prefs
 
-import adconfig.AdConfig
 import android.content.Context
 import android.content.SharedPreferences
 import android.text.TextUtils
@@ -9,9 +8,7 @@ import codec.ByteCodec
 import com.google.android.gms.internal.ads.MK
 import com.google.android.gms.internal.ads.nn
 import com.google.android.gms.internal.firebase_auth_api.w_2
-import errors.ErrorCallback
-import loading.LoadCallback
-import types.ConsentTypes
+import enums.ConsentTypes
 import java.io.UnsupportedEncodingException
 
 /**
@@ -26,78 +23,6 @@ abstract class ObfuscatedPrefs {
 
         @JvmField
         var cachedKey: CharArray? = null
-
-        // === CHANNELS ===
-
-        /**
-         * Creates a channel for the given capacity; bit 2 of [mask] selects the default overflow strategy.
-         */
-        @JvmStatic
-        fun createChannel(capacity: Int, onBufferOverflow: g4.a_2?, mask: Int): g4.h_2 {
-            val suspend = g4.a_2.SUSPEND
-            var overflow = onBufferOverflow
-            // When the bit with value 2 is set, SUSPEND replaces any passed overflow strategy; for
-            // example, mask 2 with DROP_OLDEST gives SUSPEND.
-            if ((mask and 2) != 0) {
-                overflow = suspend
-            }
-            // A non-SUSPEND strategy with capacity -2 or 0 gives a capacity-1 g4.s_2.
-            // Int.MAX_VALUE ignores the strategy.
-            return when (capacity) {
-                -2 -> if (overflow == suspend) g4.h_2(g4.k_2.b, null) else g4.s_2(1, overflow, null)
-                -1 -> {
-                    // Capacity -1 accepts only SUSPEND and is then built as capacity 1 with
-                    // DROP_OLDEST.
-                    if (overflow != suspend) {
-                        throw IllegalArgumentException("CONFLATED capacity cannot be used with non-default onBufferOverflow")
-                    }
-                    g4.s_2(1, g4.a_2.DROP_OLDEST, null)
-                }
-                0 -> if (overflow == suspend) g4.h_2(0, null) else g4.s_2(1, overflow, null)
-                Int.MAX_VALUE -> g4.h_2(Int.MAX_VALUE, null)
-                else -> if (overflow == suspend) g4.h_2(capacity, null) else g4.s_2(capacity, overflow, null)
-            }
-        }
-
-        /**
-         * Emits every element received from [channel] into [collector], cancelling the channel
-         * afterwards when [consume] is set.
-         */
-        @JvmStatic
-        suspend fun emitAllFromChannel(collector: h4.i_2, channel: g4.u_2, consume: Boolean) {
-            // A collector of type h4.F0_2 throws its held throwable before anything is received.
-            if (collector is h4.F0_2) {
-                throw collector.a
-            }
-            var cause: Throwable? = null
-            try {
-                val iterator = channel.d.iterator()
-                while (iterator.b()) {
-                    val element = iterator.a
-                    if (element === g4.j_2.p) {
-                        throw IllegalStateException("`hasNext()` has not been invoked")
-                    }
-                    // Resets the slot to the g4.j_2.p sentinel, so reading again without calling
-                    // b() first is detected.
-                    iterator.a = g4.j_2.p
-                    // The g4.j_2.l sentinel ends iteration by throwing the throwable that
-                    // iterator.c.u() returns.
-                    if (element === g4.j_2.l) {
-                        throw iterator.c.u()
-                    }
-                    collector.emit(element)
-                }
-            } catch (e: Throwable) {
-                // The failure is recorded so the channel is cancelled with it. On normal
-                // completion the cause stays null.
-                cause = e
-                throw e
-            } finally {
-                if (consume) {
-                    e4.F_2.b(channel, cause)
-                }
-            }
-        }
 
         // === LOGGING (no-op) ===
 
@@ -167,7 +92,7 @@ abstract class ObfuscatedPrefs {
                 val baseKey = cachedKey!!
                 val combined = CharArray(baseKey.size + saltChars.size)
                 MK.a(baseKey, combined, 0, baseKey.size)
-                MK.a(saltChars, combined, cachedKey!!.size + 1, saltChars.size)
+                MK.a(saltChars, combined, cachedKey!!.size, saltChars.size)
                 combined
             } else {
                 cachedKey!!
@@ -336,8 +261,8 @@ abstract class ObfuscatedPrefs {
                     var layout = 0
                     // If no candidate matches the stored marker, layout stays 0 and the 11-byte
                     // trailer is assumed.
-                    for (candidate in ConsentTypes.code(3)) {
-                        if (ConsentTypes.getCode(candidate) == layoutByte) {
+                    for (candidate in ConsentTypes.values(3)) {
+                        if (ConsentTypes.ordinalOf(candidate) == layoutByte) {
                             layout = candidate
                             break
                         }
@@ -436,8 +361,4 @@ abstract class ObfuscatedPrefs {
             nn.A().edit().putString(scrambledKey, scrambledValue).commit()
         }
     } // end companion
-
-    abstract fun loadAdForId(context: Context, id: String, config: AdConfig, loadCallback: LoadCallback, errorCallback: ErrorCallback)
-
-    abstract fun loadAd(context: Context, config: AdConfig, loadCallback: LoadCallback, errorCallback: ErrorCallback)
 }

@@ -27,14 +27,14 @@ public final class AdLoadRunnable implements Runnable {
         Bundle extras = new Bundle();
         // Caps the ad content rating at "MA" through the AdMob network extras.
         extras.putString("max_ad_content_rating", "MA");
-        ConsentSettings settings = (ConsentSettings) StorageManager.getInstance().consentConfig;
+        ConsentSettings settings = (ConsentSettings) StorageManager.getInstance().metadata;
         // Request non-personalized ads when personalization is not allowed.
-        if (!settings.personalRequired && !StorageManager.getInstance().getConsentSettings().consent.isGranted()) {
+        if (!settings.personalRequired && !StorageManager.getInstance().getConsentSettings().status.isPersonalConsent()) {
             extras.putString("npa", "1");
         }
         AdManagerAdRequest.Builder adRequest = new AdManagerAdRequest.Builder();
         adRequest.addNetworkExtrasBundle(AdMobAdapter.class, extras);
         // Uses the adUnitId field directly, not getUnitId().
-        InterstitialAd.load(manager.activity, manager.adUnit.adUnitId, adRequest.build(), new InterstitialLoadCallback(this, 0));
+        InterstitialAd.load(manager.activity, manager.adUnit.unitId, adRequest.build(), new InterstitialLoadCallback(this, 0));
     }
 }

@@ -2,7 +2,7 @@ package app.ads.interstitial;
 
 import app.support.AdPayload;
 
-import app.util.StringHelper;
+import util.StringHelper;
 
 import ads.unit.AdType;
 import ads.unit.AdUnit;
@@ -44,7 +44,7 @@ public final class AdMobAdUnit extends AdUnit {
             case 0:
                 // Appends the payload to name with a dash. For example, name "x" gives
                 // "x-default".
-                return StringHelper.builderOf(prefix, "-").append((String) payload).toString();
+                return StringHelper.concatWith(prefix, "-").append((String) payload).toString();
             default:
                 return prefix;
         }

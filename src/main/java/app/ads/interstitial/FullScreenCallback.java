@@ -135,7 +135,7 @@ public final class FullScreenCallback extends FullScreenContentCallback {
                 AdStateTracker stateTracker = manager.adStateHolder;
                 // Marks a show in progress on the tracker. onAdDismissed sets it back to false.
                 stateTracker.showInProgress = true;
-                AdProviderRegistry registry = stateTracker.providers;
+                AdProviderRegistry registry = stateTracker.providerReg;
                 // The provider registry may be null and is only touched when present.
                 if (registry != null) {
                     registry.setShowInProcess(false);
@@ -143,7 +143,7 @@ public final class FullScreenCallback extends FullScreenContentCallback {
                 AdType adType = unit.getAdType();
                 // The listener gets the unit's own type, which is INTERSTITIAL for a variant 0
                 // unit.
-                stateTracker.listener.adWillShow(adType);
+                stateTracker.callback.adWillShow(adType);
                 unit.getUnitId();
                 return;
             case 1:

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.util.Timer;
 
-import app.info.AppInfo;
+import appinfo.AppInfo;
 import ads.controller.AdController;
 import ads.controller.AdProviderRegistry;
 import ads.controller.AdStateTracker;
@@ -124,17 +124,17 @@ public final class InterstitialAdManager implements AdController {
         AdStateTracker adStateHolder = this.adStateHolder;
         adStateHolder.getClass();
         adUnit.getUnitId();
-        adStateHolder.getAdState(adUnit).status = 2;
+        adStateHolder.getAdState(adUnit).state = 2;
         adStateHolder.updateAdState(adUnit);
         AdUnit adUnit2 = this.adUnit;
         AdStateTracker adStateHolder2 = this.adStateHolder;
-        AdProviderRegistry providers = adStateHolder2.providers;
+        AdProviderRegistry providers = adStateHolder2.providerReg;
         if (providers != null) {
             providers.setShowInProcess(false);
         }
         adUnit2.getUnitId();
         AdType adType = adUnit2.getAdType();
-        adStateHolder2.listener.adDidClose(adType);
+        adStateHolder2.callback.adDidClose(adType);
         adStateHolder2.showInProgress = false;
         this.adUnit.getUnitId();
         // Cancel any pending retry, such as one from a failed load, so only one reload is queued.
@@ -152,7 +152,7 @@ public final class InterstitialAdManager implements AdController {
     public final void init(AdUnit adUnit, boolean enable) {
         this.adUnit = adUnit;
         // The status is set on the tracker before the first load.
-        this.adStateHolder.getAdState(adUnit).status = 1;
+        this.adStateHolder.getAdState(adUnit).state = 1;
         adUnit.getUnitId();
         this.enabled = true;
         loadAd();

@@ -42,7 +42,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 unit.getUnitId();
                 // Tracker status follows the manager: 1 at init, 3 once loaded, 2 after a failure
                 // or dismissal.
-                stateTracker.getAdState(unit).status = 3;
+                stateTracker.getAdState(unit).state = 3;
                 stateTracker.updateAdState(unit);
                 return;
             }
@@ -108,7 +108,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 AdStateTracker stateTracker = manager.adStateHolder;
                 AdUnit adUnit = manager.adUnit;
                 adUnit.getUnitId();
-                stateTracker.getAdState(adUnit).status = 2;
+                stateTracker.getAdState(adUnit).state = 2;
                 stateTracker.updateAdState(adUnit);
                 // Try loading again in 30 seconds.
                 manager.reloadTimer = new Timer();

@@ -1,7 +1,7 @@
 package com.talsarix.talsaRixLib;
 
-import ads.AdType;
-import ads.AdUnit;
+import ads.unit.AdType;
+import ads.unit.AdUnit;
 
 /**
  * Ad unit whose type is always BANNER; name and adKey go to AdUnit.

@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import adconfig.AdType;
-import adconfig.AdUnitConfig;
+import ads.unit.AdType;
+import ads.unit.AdUnit;
 import app.ads.AdManager;
 import app.ads.Subscriber;
 import app.ads.SubscriberRegistry;
@@ -29,24 +29,21 @@ import ads.banner.BannerSize;
 import ads.banner.BannerState;
 import ads.banner.CustomAdBanner;
 import ads.banner.HideBannerTask;
-import config.AppData;
 import config.RewardedUnitList;
-import consent.ConsentCallback;
+import app.gdpr.ConsentCallback;
 import app.gdpr.ConsentInfoListener;
 import app.gdpr.ConsentRecord;
 import app.gdpr.ConsentSettings;
-import consent.ConsentStatusInfo;
+import app.gdpr.ConsentInfoState;
 import consenttask.ConsentFetchTask;
-import events.EventTracker;
-import gdpr.ConsentManager;
+import tracking.EventTracker;
+import app.crashlytics.StorageManager;
 import storage.prefs.ObfuscatedPrefs;
 import random.RandomSource;
 import randomimpl.DefaultRandomSource;
 import app.rewarded.AdmobRewardedUnit;
 import app.rewarded.RewardedAdStateTracker;
 import app.rewarded.RewardedAdsProvider;
-import tooltip.ToolTipFrameLayout;
-import tooltip.ToolTipView;
 
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.internal.firebase_auth_api.w_2;
@@ -63,7 +60,7 @@ import java.util.Timer;
 
 /**
  * Base activity that wires up banners, rewarded ads, interstitials and consent. After unit 1
- * grants a reward, ads stay off until AdManager.isExpired(10, rewardTimeKey) becomes true.
+ * grants a reward, ads stay off until AdManager.isExpired(10, adTimestampKey) becomes true.
  */
 public abstract class BannerRewardedActivity extends AppCompatActivity implements BannerHost, AdEventListener, RewardedAdListener, ConsentInfoListener {
     private static final String TAG = "BannerRewardedActivity";
@@ -73,8 +70,6 @@ public abstract class BannerRewardedActivity extends AppCompatActivity implement
     AdProviderRegistry interstitialAdsService = null;
     private Timer mNoAdsTimer = null;
     private Timer mConsentTimer = null;
-    private ToolTipFrameLayout mToolTipFrameLayout;
-    private ToolTipView mToolTipView;
 
     /**
      * While the consent dialog is not ready, this re-runs every 15 seconds; the timer hops back to
@@ -102,31 +97,31 @@ public abstract class BannerRewardedActivity extends AppCompatActivity implement
 
             // When consent is required, AdManager runs the full consent flow; otherwise the status
             // is resolved here.
-            if (((ConsentSettings) ConsentManager.getInstance().settings).consentRequired) {
+            if (((ConsentSettings) StorageManager.getInstance().metadata).personalRequired) {
                 AdManager.getInstance().initConsent(this);
             } else {
-                ConsentManager consentManager = ConsentManager.getInstance();
-                ConsentSettings settings = (ConsentSettings) consentManager.settings;
+                StorageManager consentManager = StorageManager.getInstance();
+                ConsentSettings settings = (ConsentSettings) consentManager.metadata;
                 // prefs stays null until Consent has been initialised, and continuing without it
                 // is treated as a programming error.
-                if ((SharedPreferences) consentManager.prefs == null) {
+                if ((SharedPreferences) consentManager.preferences == null) {
                     throw new RuntimeException("You have not initialised Consent.");
                 }
-                ConsentRecord record = consentManager.currentRecord();
+                ConsentRecord record = consentManager.getConsentSettings();
                 // the first state means no consent decision is known yet
-                boolean undecided = record.state.ordinal() == 0;
-                ConsentCallback callback = (ConsentCallback) consentManager.callback;
+                boolean undecided = record.status.ordinal() == 0;
+                ConsentCallback callback = (ConsentCallback) consentManager.payload;
                 // undecided is captured before refresh(), so the branch below follows the state as
                 // it was before refreshing.
                 record.refresh();
                 if (undecided) {
                     // With no ids and no extra ids configured there is nothing to fetch, so status
                     // 1 is delivered directly.
-                    if (settings.ids.length <= 0 && settings.extraIds.size() <= 0) {
-                        ConsentStatusInfo statusInfo = new ConsentStatusInfo();
+                    if (settings.explicitlyConfirmed.length <= 0 && settings.serviceNames.size() <= 0) {
+                        ConsentInfoState statusInfo = new ConsentInfoState();
                         statusInfo.reset();
                         statusInfo.status = 1;
-                        ConsentManager.deliver(this, statusInfo);
+                        StorageManager.showConsentDialog(this, statusInfo);
                     } else {
                         ConsentFetchTask fetchTask = new ConsentFetchTask();
                         // The fetch task holds the activity weakly, so a pending fetch does not
@@ -152,12 +147,12 @@ public abstract class BannerRewardedActivity extends AppCompatActivity implement
      */
     public final void handleNoAds() {
         AdManager manager = AdManager.getInstance();
-        // rewardTimeKey is set lazily at every read in this class; each new reader must do the
+        // adTimestampKey is set lazily at every read in this class; each new reader must do the
         // same.
-        if (manager.rewardTimeKey == null) {
-            manager.rewardTimeKey = "rw36a72b213a6c";
+        if (manager.adTimestampKey == null) {
+            manager.adTimestampKey = "rw36a72b213a6c";
         }
-        if (AdManager.isExpired(10, manager.rewardTimeKey)) {
+        if (AdManager.isExpired(10, manager.adTimestampKey)) {
             if (this.mNoAdsTimer != null) {
                 this.mNoAdsTimer.cancel();
                 this.mNoAdsTimer = null;
@@ -222,11 +217,11 @@ public abstract class BannerRewardedActivity extends AppCompatActivity implement
         switch (adUnit.index) {
             case 1:
                 AdManager manager = AdManager.getInstance();
-                if (manager.rewardTimeKey == null) {
-                    manager.rewardTimeKey = "rw36a72b213a6c";
+                if (manager.adTimestampKey == null) {
+                    manager.adTimestampKey = "rw36a72b213a6c";
                 }
                 // remembers when the reward was granted
-                ObfuscatedPrefs.putString(manager.rewardTimeKey, Long.toString(new Date().getTime()));
+                ObfuscatedPrefs.writeObfuscatedString(manager.adTimestampKey, Long.toString(new Date().getTime()));
                 this.rewardedAdsService.setUnitEnabled(false);
                 // Makes Android rebuild the options menu after the unit was disabled.
                 this.invalidateOptionsMenu();
@@ -275,7 +270,7 @@ public abstract class BannerRewardedActivity extends AppCompatActivity implement
         if (BuildConfigWrapper.instance().NASS() != null) {
             return;
         }
-        AdManager.getInstance().analyticsManager.log("BRA", "action", "start");
+        AdManager.getInstance().analyticsManager.logEventWithParam("BRA", "action", "start");
         // A tooltip layout id of 0 or less means there is no tooltip frame.
         if (this.tooltipFrameLayout() > 0) {
             w_2.x(this.findViewById(this.tooltipFrameLayout()));
@@ -306,13 +301,13 @@ public abstract class BannerRewardedActivity extends AppCompatActivity implement
             bannerManager.paused = false;
             bannerManager.size = bannerSize;
             bannerManager.banners = new ArrayList<>();
-            Iterator iterator = ((AppData) BaseApplication.getInstance().globalAppData()).adProviders.getAll().iterator();
+            Iterator iterator = ((AppData) BaseApplication.getInstance().globalAppData()).providers.iterator();
 
             while (iterator.hasNext()) {
                 // Each provider whose adType is "admob" in any case adds one AdMob banner;
                 // admobBanner ends up as the last one added.
-                AdUnitConfig provider = (BannerUnitConfig) iterator.next();
-                if (provider.adType.equalsIgnoreCase("admob")) {
+                AdUnit provider = (AdUnit) iterator.next();
+                if (provider.name.equalsIgnoreCase("admob")) {
                     BannerSize managerSize = bannerManager.size;
                     AdMobBanner admob = new AdMobBanner(managerSize);
                     admob.adUnitId = provider.unitId;
@@ -365,8 +360,8 @@ public abstract class BannerRewardedActivity extends AppCompatActivity implement
                 BannerHost host = (BannerHost) activity;
                 BannerBlockingView blockingView = new BannerBlockingView(activity, host.adContainerLayout(), host.getScreenOrientation());
                 banner.blockingView = blockingView;
-                blockingView.blocking = true;
-                blockingView.mode = 3;
+                blockingView.needsBlocking = true;
+                blockingView.offset = 3;
                 "99000000".matches("[0-9a-fA-F]+");
                 // Parsed as #AARRGGBB: alpha 0x99 (153/255, about 60%) over black.
                 blockingView.setBackgroundColor(Color.parseColor("#".concat("99000000")));
@@ -381,11 +376,11 @@ public abstract class BannerRewardedActivity extends AppCompatActivity implement
         }
 
         AdManager ins = AdManager.getInstance();
-        if (ins.rewardTimeKey == null) {
-            ins.rewardTimeKey = "rw36a72b213a6c";
+        if (ins.adTimestampKey == null) {
+            ins.adTimestampKey = "rw36a72b213a6c";
         }
         // Computed once and reused for the interstitial decision at the end of this method.
-        boolean timeExpired = AdManager.isExpired(10, ins.rewardTimeKey);
+        boolean timeExpired = AdManager.isExpired(10, ins.adTimestampKey);
         BannerManager bannerManager = this.bannerService;
         if (bannerManager != null) {
             // Outside the no-ads window the fallback banner is shown unless one is already up;
@@ -416,10 +411,10 @@ public abstract class BannerRewardedActivity extends AppCompatActivity implement
                 ((List) consentDialog.listeners).add(rewardedProvider);
             }
             AdManager manager = AdManager.getInstance();
-            if (manager.rewardTimeKey == null) {
-                manager.rewardTimeKey = "rw36a72b213a6c";
+            if (manager.adTimestampKey == null) {
+                manager.adTimestampKey = "rw36a72b213a6c";
             }
-            boolean rewardedExpired = AdManager.isExpired(10, manager.rewardTimeKey);
+            boolean rewardedExpired = AdManager.isExpired(10, manager.adTimestampKey);
             BaseApplication.getInstance().globalAppData();
             RewardedUnitList rewardedUnits = new RewardedUnitList();
             // Two fixed units, index 1 and 2; only index 1 takes part in the no-ads reward.
@@ -429,7 +424,7 @@ public abstract class BannerRewardedActivity extends AppCompatActivity implement
 
             while (unitIterator.hasNext()) {
                 AdmobRewardedUnit unit = (AdmobRewardedUnit) unitIterator.next();
-                if (unit.adType.equalsIgnoreCase("admob-rv")) {
+                if (unit.name.equalsIgnoreCase("admob-rv")) {
                     AdController controller = new RewardedAdsProviderAdmob<>(rewardedProvider.activity, rewardedProvider.tracker);
                     rewardedProvider.providers.add(controller);
                     // Unit 1 is initialised with false while the no-ads window is still running;
@@ -450,7 +445,7 @@ public abstract class BannerRewardedActivity extends AppCompatActivity implement
             for (AdController adController : (ArrayList<AdController>) rewardedProvider.providers) {
                 boolean unitEnabled = adController.isEnabled();
                 AdmobRewardedUnit adUnit = (AdmobRewardedUnit) adController.getAdUnit();
-                rewardedProvider.tracker.getAdState(adUnit).active = unitEnabled;
+                rewardedProvider.tracker.getAdState(adUnit).loading = unitEnabled;
                 rewardedProvider.tracker.updateAvailability(adUnit);
             }
 
@@ -467,7 +462,7 @@ public abstract class BannerRewardedActivity extends AppCompatActivity implement
             this.interstitialAdsService = new InterstitialAdsService<>(this);
         }
 
-        AdManager.getInstance().analyticsManager.log("BRA", "action", "finish");
+        AdManager.getInstance().analyticsManager.logEventWithParam("BRA", "action", "finish");
     }
 
     /**
@@ -476,13 +471,15 @@ public abstract class BannerRewardedActivity extends AppCompatActivity implement
      */
     public AdProviderRegistry interstitialAdsService() {
         AdManager manager = AdManager.getInstance();
-        if (manager.rewardTimeKey == null) {
-            manager.rewardTimeKey = "rw36a72b213a6c";
+        if (manager.adTimestampKey == null) {
+            manager.adTimestampKey = "rw36a72b213a6c";
         }
-        return AdManager.isExpired(10, manager.rewardTimeKey) ? this.interstitialAdsService : null;
+        return AdManager.isExpired(10, manager.adTimestampKey) ? this.interstitialAdsService : null;
     }
 
     public abstract void onAdIsReady(AdType adType, String networkId);
+
+    public abstract void onAdIsNotReady(AdType adType, String networkId);
 
     @Override
     public void onBannerFailed() {
@@ -506,19 +503,19 @@ public abstract class BannerRewardedActivity extends AppCompatActivity implement
     @Override
     public void onConsentInfoUpdate(ConsentRecord consentState, boolean isDefaultConsentState) {
         if (isDefaultConsentState) {
-            switch (consentState.state.ordinal()) {
+            switch (consentState.status.ordinal()) {
                 case 1:
                     break;
                 case 2:
                 case 3:
-                    consentState.state.apply();
+                    consentState.status.apply();
             }
         } else {
-            switch (consentState.state.ordinal()) {
+            switch (consentState.status.ordinal()) {
                 case 1:
                 case 2:
                 case 3:
-                    consentState.state.apply();
+                    consentState.status.apply();
                     break;
             }
         }
@@ -551,9 +548,9 @@ public abstract class BannerRewardedActivity extends AppCompatActivity implement
         // Subscribers are removed from the registry before their onDestroy runs, all under the
         // registry lock, so none gets a later dispatch.
         synchronized (registry) {
-            List list = (List) registry.subscribers.get(this);
+            List list = (List) registry.subscribersByActivity.get(this);
             if (list != null) {
-                registry.subscribers.remove(this);
+                registry.subscribersByActivity.remove(this);
                 for (Subscriber subscriber : (List<Subscriber>) list) {
                     subscriber.onDestroy();
                 }
@@ -566,7 +563,7 @@ public abstract class BannerRewardedActivity extends AppCompatActivity implement
     public void onPause() {
         SubscriberRegistry registry = AdManager.getInstance().subscriberRegistry;
         synchronized (registry) {
-            List list = (List) registry.subscribers.get(this);
+            List list = (List) registry.subscribersByActivity.get(this);
             if (list != null) {
                 for (Subscriber subscriber : (List<Subscriber>) list) {
                     subscriber.onPause();
@@ -587,7 +584,7 @@ public abstract class BannerRewardedActivity extends AppCompatActivity implement
             if (registry.resumeSuppressed) {
                 registry.resumeSuppressed = false;
             } else {
-                List list = (List) registry.subscribers.get(this);
+                List list = (List) registry.subscribersByActivity.get(this);
                 if (list != null) {
                     for (Subscriber subscriber : (List<Subscriber>) list) {
                         subscriber.onResume();

@@ -9,11 +9,10 @@ import com.google.android.gms.internal.ads.nn;
 import com.google.android.gms.internal.firebase_auth_api.G3_2;
 import com.talsarix.talsaRixLib.utils.BuildConfigWrapper;
 
-import config.GlobalAppData;
 import flags.FeatureFlags;
-import gdpr.ConsentConfig;
+import app.gdpr.ConsentRecord;
 import app.gdpr.ConsentManager;
-import gdpr.ConsentMode;
+import app.gdpr.ConsentMode;
 import app.gdpr.ConsentPurposeGroup;
 import app.gdpr.ConsentSettings;
 import app.gdpr.ConsentStatus;
@@ -22,7 +21,7 @@ import manager.AdCallbacks;
 import app.ads.AdManager;
 import app.ads.AnalyticsManager;
 import app.crashlytics.StorageManager;
-import text.StringHelper;
+import app.support.ValueMappers;
 import time.Clock;
 import tracking.EventTracker;
 
@@ -111,7 +110,7 @@ public abstract class BaseApplication extends Application {
         analyticsManager.context = context;
         // An analytics initialisation failure is ignored, so ads and consent setup still run.
         try {
-            analyticsManager.initialize();
+            analyticsManager.initWrapper();
         } catch (Exception e) {
             e.getMessage();
         }
@@ -122,7 +121,7 @@ public abstract class BaseApplication extends Application {
         StorageManager storageManager = StorageManager.getInstance();
         Context appContext = adManager.context;
         Language language = Language.RS;
-        storageManager.context = appContext.getApplicationContext();
+        storageManager.contextSource = appContext.getApplicationContext();
         // resetConsent refuses to run while these preferences are null.
         storageManager.preferences = appContext.getSharedPreferences(appContext.getString(2131886297), 0);
         String[] deviceIds = new String[1];
@@ -130,36 +129,36 @@ public abstract class BaseApplication extends Application {
                 "https://www.google.com/adsense/new/localized-terms", 2131886350, true);
         adMob.showDetails = true;
         adMob.detailsUrl = "https://support.google.com/admob/answer/9012903";
-        SharedUtils.adMobProvider = adMob;
-        SharedUtils.googleProvider = new ConsentPurposeGroup(appContext, "Google",
+        ConsentPurposeGroup.adMobProvider = adMob;
+        ConsentPurposeGroup.googleProvider = new ConsentPurposeGroup(appContext, "Google",
                 "https://policies.google.com/technologies/partner-sites?hl=en-GB&gl=uk", 2131886351, false);
-        SharedUtils.firebaseProvider = new ConsentPurposeGroup(appContext, "Firebase",
+        ConsentPurposeGroup.firebaseProvider = new ConsentPurposeGroup(appContext, "Firebase",
                 "https://firebase.google.com/support/privacy", 2131886351, false);
         // Providers reach the consent config in this order: AdMob, Google, Firebase.
-        ConsentPurposeGroup[] providers = {SharedUtils.adMobProvider.build(), SharedUtils.googleProvider.build(),
-                SharedUtils.firebaseProvider.build()};
-        ConsentConfig consentConfig = new ConsentConfig();
+        ConsentPurposeGroup[] providers = {ConsentPurposeGroup.adMobProvider.build(), ConsentPurposeGroup.googleProvider.build(),
+                ConsentPurposeGroup.firebaseProvider.build()};
+        ConsentSettings consentConfig = new ConsentSettings();
         consentConfig.debugMode = false;
         consentConfig.underAge = false;
         consentConfig.allowNonPersonalized = true;
-        consentConfig.themeResId = 0;
+        consentConfig.selectedIndex = 0;
         ArrayList<String> deviceList = new ArrayList<>();
-        consentConfig.testDevices = deviceList;
+        consentConfig.serviceNames = deviceList;
         // Timeouts are in milliseconds: 3 s to load, 5 s to show.
         consentConfig.loadTimeout = 3000;
         consentConfig.showTimeout = 5000;
-        consentConfig.providers = providers;
+        consentConfig.services = providers;
         consentConfig.language = language;
-        consentConfig.enabled = true;
+        consentConfig.personalRequired = true;
         // This overwrites the 0 set above and is the value that takes effect.
-        consentConfig.themeResId = 2131951851;
-        consentConfig.mode = ConsentMode.DEFAULT;
+        consentConfig.selectedIndex = 2131951851;
+        consentConfig.mode = ConsentMode.Production;
         // The test device list ends up holding exactly this one resource string.
         deviceIds[0] = appContext.getString(2131886108);
         deviceList.clear();
         deviceList.add(deviceIds[0]);
-        storageManager.consentConfig = consentConfig;
-        storageManager.consentCallback = new G3_2(adManager, 26);
+        storageManager.metadata = consentConfig;
+        storageManager.payload = new G3_2(adManager, 26);
 
         Context loaderContext = adManager.context;
         Class<?> consentClass;
@@ -211,9 +210,9 @@ public abstract class BaseApplication extends Application {
         // setAnalyticsCollectionEnabled is called only when the value changes.
         if (lastConsent != ConsentStatus.UNKNOWN) {
             AnalyticsManager analytics = adManager.analyticsManager;
-            if (!analytics.collectionEnabled) {
-                analytics.collectionEnabled = true;
-                analytics.firebaseAnalytics.setAnalyticsCollectionEnabled(true);
+            if (!analytics.initialized) {
+                analytics.initialized = true;
+                analytics.analytics.setAnalyticsCollectionEnabled(true);
             }
         }
         // Ads start only when the feature flag is on and consent is OBTAINED or NOT_REQUIRED.
@@ -271,14 +270,14 @@ public abstract class BaseApplication extends Application {
      */
     public final void validateProviders() {
         if (BuildConfigWrapper.instance().NASS() == null) {
-            GlobalAppData appData = (GlobalAppData) globalAppData;
-            for (int index = 0; index < appData.providers.asList().size(); index++) {
-                BannerProvider bannerProvider = (BannerProvider) appData.providers.asList().get(index);
+            AppData appData = globalAppData;
+            for (int index = 0; index < appData.providers.size(); index++) {
+                BannerProvider bannerProvider = appData.providers.get(index);
                 if (TextUtils.isEmpty(bannerProvider.name)) {
-                    throw new IllegalArgumentException(StringHelper.concat2("The provider at index: ", index, " is missing the name!"));
+                    throw new IllegalArgumentException(ValueMappers.concat2("The provider at index: ", index, " is missing the name!"));
                 }
-                if (TextUtils.isEmpty(bannerProvider.adKey)) {
-                    new IllegalArgumentException(StringHelper.concat2("The provider at index: ", index, " is missing the adKey!"));
+                if (TextUtils.isEmpty(bannerProvider.unitId)) {
+                    new IllegalArgumentException(ValueMappers.concat2("The provider at index: ", index, " is missing the adKey!"));
                 }
             }
         }
@@ -321,10 +320,10 @@ public abstract class BaseApplication extends Application {
         if (storageManager.preferences == null) {
             throw new RuntimeException("You have not initialised Consent.");
         }
-        ConsentSettings consentSettings = new ConsentSettings();
+        ConsentRecord consentSettings = new ConsentRecord();
         consentSettings.status = ConsentStatus.UNKNOWN;
         consentSettings.version = 1;
-        consentSettings.timestamp = -1L;
+        consentSettings.time = -1L;
         consentSettings.age = -1;
         storageManager.setConsentSettings(consentSettings);
         AnalyticsManager.getInstance().sendEventToServer("gdpr_consent", "withdraw");

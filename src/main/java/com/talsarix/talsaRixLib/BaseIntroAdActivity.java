@@ -106,7 +106,7 @@ public abstract class BaseIntroAdActivity extends Activity implements AppOpenAdS
         // Read only for logging.
         int alwaysFinish = Settings.Global.getInt(this.getContentResolver(), "always_finish_activities", 0);
         if (AdManager.getInstance().analyticsManager != null) {
-            AdManager.getInstance().analyticsManager.logValue("AFA", "value", alwaysFinish);
+            AdManager.getInstance().analyticsManager.logEventWithParam("AFA", "value", alwaysFinish);
         }
 
         // Without an app open manager, closes after the visible time; otherwise starts polling

@@ -3,7 +3,7 @@ package com.talsarix.talsaRixLib;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import consent.ConsentTypes;
+import enums.ConsentTypes;
 import app.gdpr.ConsentPurposeGroup;
 import app.gdpr.ConsentSettings;
 import app.gdpr.Language;

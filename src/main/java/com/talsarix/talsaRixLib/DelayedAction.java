@@ -34,7 +34,7 @@ public final class DelayedAction implements Runnable {
                     long waiting = System.currentTimeMillis() - activity.startupTime;
                     int seconds = (int)Math.round((double)waiting / 1000.0D);
                     String tag = BaseIntroAdActivity.TAG;
-                    AdManager.getInstance().analyticsManager.logValue("OPEN_ADS", "time", seconds);
+                    AdManager.getInstance().analyticsManager.logEventWithParam("OPEN_ADS", "time", seconds);
                     if (waiting > 8000L) {
                         tag = BaseIntroAdActivity.TAG;
                         activity.close(0L);

@@ -2,15 +2,11 @@ package com.talsarix.talsaRixLib;
 
 import android.content.ContextWrapper;
 
-import com.zenlelor.android.slagalica.multiplayer.BaseActivity;
-import com.zenlelor.android.slagalica.multiplayer.ui.BaseView;
-
 import java.util.TimerTask;
 
-import panel.BuildingPanel;
-
 /**
- * Kind 0 needs a BaseApplication wrapper; any other kind needs a BaseActivity wrapper.
+ * Kind 0 needs a BaseApplication wrapper. Other kinds served the multiplayer prototype's
+ * BaseActivity, which is not part of this build (README), and do nothing.
  */
 public final class ProgressTimerTask extends TimerTask {
     public final int kind;
@@ -28,17 +24,6 @@ public final class ProgressTimerTask extends TimerTask {
             case 0:
                 ((BaseApplication)this.wrapper).toggleSessionTimer();
                 break;
-            default:
-                BaseView baseView = ((BaseActivity)this.wrapper).baseView;
-                baseView.progress += (float)(System.currentTimeMillis() - baseView.createdTime);
-                // Once progress reaches 1 it is reduced modulo 1, so 2.25 becomes 0.25.
-                if (baseView.progress >= 1.0F) {
-                    baseView.progress %= 1.0F;
-
-                    for(int i = 0; i < baseView.buildingPanels.size(); ++i) {
-                        BuildingPanel panel = (BuildingPanel)baseView.buildingPanels.get(i);
-                    }
-                }
         }
 
     }

@@ -1,23 +1,23 @@
 package com.talsarix.talsaRixLib.interstitials;
 
-import R2.AdController;
-import R2.AdEventListener;
-import R2.AdProviderRegistry;
-import R2.AdStateTracker;
+import ads.controller.AdController;
+import ads.controller.AdEventListener;
+import ads.controller.AdProviderRegistry;
+import ads.controller.AdStateTracker;
 
 import app.ads.AdManager;
 import app.ads.ConnectivityListener;
 import app.ads.Subscriber;
 
-import W2.AdMobAdUnit;
-import W2.InterstitialAdManager;
+import app.ads.interstitial.AdMobAdUnit;
+import app.ads.interstitial.InterstitialAdManager;
 
 import com.talsarix.talsaRixLib.BaseApplication;
 import com.talsarix.talsaRixLib.R;
 
-import T2.AdUnit;
+import ads.unit.AdUnit;
 
-import f.EventTracker;
+import tracking.EventTracker;
 
 import android.app.Activity;
 import android.content.Context;
@@ -51,12 +51,12 @@ public class InterstitialAdsService<T extends Activity & AdEventListener>
   public InterstitialAdsService(T activity) {
     this.mActivity = activity;
 
-    mConnectivity = AdManager.getInstance().messageService.isInternetConnect;
+    mConnectivity = AdManager.getInstance().consentDialog.ready;
     // The tracker starts with the connectivity known at construction. Later changes arrive through
     // updateConnectivityStatus.
     mAdsProviderDelegate = new AdStateTracker(this, activity, mConnectivity);
 
-    EventTracker messageService = AdManager.getInstance().messageService;
+    EventTracker messageService = AdManager.getInstance().consentDialog;
     // The listener list is shared, so it is only changed under its own lock.
     synchronized ((List) messageService.listeners) {
       ((List) messageService.listeners).add(this);
@@ -65,7 +65,7 @@ public class InterstitialAdsService<T extends Activity & AdEventListener>
     // Must run after mAdsProviderDelegate is set, because each provider is given it as its
     // stateHolder.
     initAdProviders();
-    AdManager.getInstance().serviceRegistry.register(activity, this);
+    AdManager.getInstance().subscriberRegistry.register(activity, this);
   }
 
   private void initAdProviders() {
@@ -82,12 +82,12 @@ public class InterstitialAdsService<T extends Activity & AdEventListener>
 
     InterstitialAdManager interstitial = new InterstitialAdManager();
     // These fields are set before init() is called on the manager.
-    interstitial.loaded = false;
-    interstitial.loadAttempts = 1;
-    interstitial.showing = false;
+    interstitial.retryScheduled = false;
+    interstitial.state = 1;
+    interstitial.enabled = false;
     interstitial.activity = adActivity;
-    interstitial.stateHolder = provider;
-    interstitial.timer = new Timer();
+    interstitial.adStateHolder = provider;
+    interstitial.reloadTimer = new Timer();
 
     providers.add(interstitial);
     interstitial.init(adUnit, true);
@@ -96,8 +96,8 @@ public class InterstitialAdsService<T extends Activity & AdEventListener>
     // After init, every provider is marked active and has its state re-evaluated once.
     for (AdController adController : providers) {
       AdUnit unit = adController.getAdUnit();
-      mAdsProviderDelegate.getAdState(unit).active = true;
-      mAdsProviderDelegate.updateState(unit);
+      mAdsProviderDelegate.getAdState(unit).loaded = true;
+      mAdsProviderDelegate.updateAdState(unit);
     }
   }
 
@@ -209,10 +209,10 @@ public class InterstitialAdsService<T extends Activity & AdEventListener>
     // The status is stored both here and in the tracker. Then every provider the tracker's
     // registry lists is re-evaluated.
     mConnectivity = status;
-    String text = "updateConnectivityStatus:" + mAdsProviderDelegate.connectivity + " => " + status;
-    mAdsProviderDelegate.connectivity = status;
-    for (AdController adController : (List<AdController>) mAdsProviderDelegate.registry.providers()) {
-      mAdsProviderDelegate.updateState(adController.getAdUnit());
+    String text = "updateConnectivityStatus:" + mAdsProviderDelegate.rewardEnabled + " => " + status;
+    mAdsProviderDelegate.rewardEnabled = status;
+    for (AdController adController : (List<AdController>) mAdsProviderDelegate.providerReg.providers()) {
+      mAdsProviderDelegate.updateAdState(adController.getAdUnit());
     }
   }
 

@@ -1,17 +1,17 @@
 package com.talsarix.talsaRixLib.openads;
 
-import A1.AdRequestFactory;
+import app.support.AdPayload;
 
-import T2.AdUnit;
+import ads.unit.AdUnit;
 
-import W2.AdMobAdUnit;
-import W2.FullScreenCallback;
+import app.ads.interstitial.AdMobAdUnit;
+import app.ads.interstitial.FullScreenCallback;
 
-import Y2.AppOpenAdLoader;
-import Y2.AppOpenAdState;
-import Y2.AppOpenAdStateListener;
+import app.openad.AppOpenAdLoader;
+import app.openad.AppOpenAdState;
+import app.openad.AppOpenAdStateListener;
 
-import app.gdpr.ConsentState;
+import app.crashlytics.StorageManager;
 
 import app.gdpr.ConsentSettings;
 
@@ -54,7 +54,7 @@ public class AppOpenAdManager implements LifecycleEventObserver, Application.Act
 
     /** Constructor. */
     public AppOpenAdManager() {
-        AdRequestFactory factory = new AdRequestFactory();
+        AdPayload factory = new AdPayload();
         Context context = BaseApplication.getContext();
         /* AdMob AppOpen */
         String appUnitId = context.getString(R.string.admob_appopen_ad_unit);
@@ -109,8 +109,8 @@ public class AppOpenAdManager implements LifecycleEventObserver, Application.Act
         // Caps ad content at the "MA" rating on every request.
         extras.putString("max_ad_content_rating", "MA");
         // Ask for non-personalized ads unless consent allows personalization.
-        if (!((ConsentState) ConsentSettings.getInstance().consentState).personalizedAdsGranted
-                && !ConsentSettings.getInstance().getConsentInfo().status.canRequestPersonalizedAds()) {
+        if (!((ConsentSettings) StorageManager.getInstance().metadata).personalRequired
+                && !StorageManager.getInstance().getConsentSettings().status.isPersonalConsent()) {
             extras.putString("npa", "1");
         }
         AdManagerAdRequest.Builder builder = new AdManagerAdRequest.Builder();

@@ -2,8 +2,8 @@ package com.talsarix.talsaRixLib.rewardedads;
 
 import ads.controller.AdController;
 
-import app.adunits.AdType;
-import app.adunits.AdUnit;
+import ads.unit.AdType;
+import ads.unit.AdUnit;
 import app.gdpr.ConsentSettings;
 import app.ads.AdManager;
 import app.ads.interstitial.FullScreenCallback;
@@ -14,8 +14,8 @@ import app.rewarded.AdmobRewardedLoadCallback;
 import app.rewarded.AdmobRewardedUnit;
 import app.rewarded.RewardedAdState;
 import app.rewarded.RewardedAdStateTracker;
-import app.rewarded.ShowStateHolder;
-import app.util.AppInfo;
+import app.rewarded.RewardedAdsProvider;
+import appinfo.AppInfo;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -86,7 +86,7 @@ public class RewardedAdsProviderAdmob<T extends Activity> implements AdControlle
         // Non-personalized ads are requested only when personalized consent is not required and
         // age is not confirmed.
         if(!((ConsentSettings) StorageManager.getInstance().metadata).personalRequired
-                && !StorageManager.getInstance().getConsentSettings().ageConfirmed.isGranted()) {
+                && !StorageManager.getInstance().getConsentSettings().status.isPersonalConsent()) {
             extras.putString("npa", "1");
         }
 
@@ -221,7 +221,7 @@ public class RewardedAdsProviderAdmob<T extends Activity> implements AdControlle
     public void init(AdUnit unit, boolean enabled) {
         config = (AdmobRewardedUnit) unit;
         // Mode is 1 here, 2 after a failed load or a close, and 3 after a load.
-        mDelegate.getAdState(unit).mode = 1;
+        mDelegate.getAdState(unit).retryCount = 1;
         unit.getTitle();
         mEnabled = enabled;
         // The first load starts here. With enabled false, nothing loads.
@@ -250,8 +250,8 @@ public class RewardedAdsProviderAdmob<T extends Activity> implements AdControlle
     public void onRewardedAdFailedToLoad(LoadAdError adError) {
         mIsLoaded = false;
 
-        mDelegate.getAdState(config).mode = 2;
-        mDelegate.notifyStateChanged(config);
+        mDelegate.getAdState(config).retryCount = 2;
+        mDelegate.updateAvailability(config);
 
         // retry later unless the app is in the background
         if (!mInBackground) {
@@ -266,44 +266,44 @@ public class RewardedAdsProviderAdmob<T extends Activity> implements AdControlle
 
     public void onRewardedAdLoaded() {
         mIsLoaded = true;
-        mDelegate.getAdState(config).mode = 3;
-        mDelegate.notifyStateChanged(config);
+        mDelegate.getAdState(config).retryCount = 3;
+        mDelegate.updateAvailability(config);
     }
 
     public void onRewarded(RewardItem item) {
         mRewarded = true;
-        mDelegate.listener.adShouldReward(config, item.getAmount());
+        mDelegate.statusListener.adShouldReward(config, item.getAmount());
         new StringBuilder("adShouldReward: ").append(config.getTitle());
     }
 
     public void onRewardedVideoStarted() {
-        mDelegate.adShowing = true;
-        ShowStateHolder holder = mDelegate.showStateHolder;
+        mDelegate.suppressed = true;
+        RewardedAdsProvider holder = mDelegate.provider;
         if(holder != null) {
             holder.setShowInProcess(false);
         }
-        mDelegate.listener.adWillShow(AdType.REWARDED);
+        mDelegate.statusListener.adWillShow(AdType.REWARDED);
         new StringBuilder("adWillShow::").append(config.getTitle());
     }
 
     public void onRewardedVideoAdClosed() {
-        mDelegate.getAdState(config).mode = 2;
-        mDelegate.notifyStateChanged(config);
+        mDelegate.getAdState(config).retryCount = 2;
+        mDelegate.updateAvailability(config);
         mIsLoaded = false;
 
         // mRewarded records whether onRewarded fired during this showing. It is cleared here so
         // that the next showing starts false.
         if(!mRewarded) {
-            mDelegate.listener.adShouldNotReward(config);
+            mDelegate.statusListener.adShouldNotReward(config);
         } else  {
             mRewarded = false;
         }
-        ShowStateHolder holder = mDelegate.showStateHolder;
+        RewardedAdsProvider holder = mDelegate.provider;
         if(holder != null) {
-            holder.active = false;
+            holder.showInProcess = false;
         }
-        mDelegate.listener.adDidClose(AdType.REWARDED);
-        mDelegate.adShowing = false;
+        mDelegate.statusListener.adDidClose(AdType.REWARDED);
+        mDelegate.suppressed = false;
 
         // A reload is scheduled only for timeouts of at least 1000 ms. For example, 500 schedules
         // none and 5000 reloads 5 s after the close. The previous timer is cancelled first.

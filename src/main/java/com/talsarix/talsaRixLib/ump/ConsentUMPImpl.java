@@ -1,7 +1,6 @@
 package com.talsarix.talsaRixLib.ump;
 
-import compat.LegacyWindowHelper;
-import compat.WindowHelper30;
+import androidx.core.view.WindowCompat;
 import app.consent.ConsentEvent;
 import consent.ConsentForm;
 import consent.ConsentInformation;
@@ -117,7 +116,7 @@ public class ConsentUMPImpl implements ConsentManager {
             return;
         }
         ConsentResultBuilder builder = new ConsentResultBuilder(6);
-        builder.underAgeOfConsent = false;
+        builder.enabled = false;
         // Debug settings are attached only in Debug mode. The device counts as a test device when
         // F3_2.c0() is true or its id matches TEST_DEVICE_ID.
         if (mode == ConsentMode.Debug) {
@@ -128,7 +127,7 @@ public class ConsentUMPImpl implements ConsentManager {
             DebugSettings debugSettings = new DebugSettings(0, 0);
             debugSettings.testDevice = testDevice;
             debugSettings.geography = 1;
-            builder.debugSettings = debugSettings;
+            builder.config = debugSettings;
         }
         getConsentStatus(activity, new ConsentResult(builder));
     }
@@ -387,9 +386,9 @@ public class ConsentUMPImpl implements ConsentManager {
         window.setBackgroundDrawable(new ColorDrawable(0));
         window.setFlags(16777216, 16777216);
         if (Build.VERSION.SDK_INT >= 30) {
-            WindowHelper30.setDecorFitsSystemWindows(window, false);
+            WindowCompat.setDecorFitsSystemWindows(window, false);
         } else {
-            LegacyWindowHelper.setDecorFitsSystemWindows(window, false);
+            WindowCompat.setDecorFitsSystemWindows(window, false);
         }
         // The dismiss listener is set before show, so a dismissal that happens while showing still
         // reaches the listener.

@@ -68,7 +68,7 @@ public abstract class AppBase extends BaseApplication {
         }
         Bundle bundle = new Bundle();
         bundle.putString("screenName", screen);
-        AdManager.getInstance().analytics.logEvent(bundle, "screen_view");
+        AdManager.getInstance().analyticsManager.logEvent(bundle, "screen_view");
     }
 
     public void trackScreen(String current, String from) {
@@ -79,7 +79,7 @@ public abstract class AppBase extends BaseApplication {
         Bundle bundle = new Bundle();
         bundle.putString("current", current);
         bundle.putString("from", from);
-        AdManager.getInstance().analytics.logEvent(bundle, "screen_view");
+        AdManager.getInstance().analyticsManager.logEvent(bundle, "screen_view");
     }
 
     private String mLastScreenName = null;
@@ -108,14 +108,14 @@ public abstract class AppBase extends BaseApplication {
         // Always written, including the Long.MIN_VALUE sentinel, unlike label, which is skipped
         // when null.
         bundle.putLong("value", value);
-        AdManager.getInstance().analytics.logEvent(bundle, category);
+        AdManager.getInstance().analyticsManager.logEvent(bundle, category);
     }
 
     public void logEvent(String log, Bundle bundle) {
         if (!AppBase.instance().isTrackerEnabled()) {
             return;
         }
-        AdManager.getInstance().analytics.logEvent(bundle, log);
+        AdManager.getInstance().analyticsManager.logEvent(bundle, log);
     }
 
     private void close() {

@@ -77,7 +77,7 @@ import com.zenlelor.android.slagalicalib.view.ui.GameSettingsView;
 import com.zenlelor.android.slagalicalib.view.ui.GameTimerView;
 import com.zenlelor.android.slagalicalib.view.ui.ResourceBoosterView;
 
-import ads.AdType;
+import ads.unit.AdType;
 import app.gdpr.Language;
 import events.AppEventListener;
 import events.AppEvents;

@@ -1,0 +1,6 @@
+// Stand-in for a mediation adapter's holder, the shape that the adapter branches of FullScreenCallback, InterstitialLoadCallback and AdmobRewardedLoadCallback read; nothing in the program makes one.
+package ads.listener;
+
+public interface AdLoadListener {
+    void onAdLoaded();
+}
