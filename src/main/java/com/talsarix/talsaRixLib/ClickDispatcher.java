@@ -26,26 +26,26 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 // Shows a confirmation dialog built from four fragment strings. requireActivity
                 // throws if the fragment is not attached to an activity.
                 ConsentDialogFragment fragment = (ConsentDialogFragment) target;
-                int count = ConsentDialogFragment.dialogCount;
-                new ConsentConfirmationDialog(fragment.requireActivity().getString(fragment.stringRes(10)),
-                        fragment.requireActivity().getString(fragment.stringRes(15)),
-                        fragment.requireActivity().getString(fragment.stringRes(12)),
-                        fragment.requireActivity().getString(fragment.stringRes(13)),
-                        new ConfirmationCallback(fragment, 0))
+                int count = ConsentDialogFragment.DEFAULT_INDEX;
+                new ConfirmDialogFragment(fragment.requireActivity().getString(fragment.stringResId(10)),
+                        fragment.requireActivity().getString(fragment.stringResId(15)),
+                        fragment.requireActivity().getString(fragment.stringResId(12)),
+                        fragment.requireActivity().getString(fragment.stringResId(13)),
+                        new DialogClickListener(fragment, 0))
                         .show(fragment.getActivity().getSupportFragmentManager(), "ConsentConfirmationDialog");
                 return;
             }
             case 1:
-                GameDialog2.onForwardClick((GameDialog2) target, view);
+                GameDialog2.onCloseClicked((GameDialog2) target, view);
                 return;
             case 2:
-                GameEndDialog.onBackClick((GameEndDialog) target, view);
+                GameEndDialog.onActionClicked((GameEndDialog) target, view);
                 return;
             case 3:
-                GameBoosters2View.onStopClick((GameBoosters2View) target, view);
+                GameBoosters2View.dispatchClick((GameBoosters2View) target, view);
                 return;
             default:
-                GameSettingsView.onPlayClick((GameSettingsView) target, view);
+                GameSettingsView.onSettingsClick((GameSettingsView) target, view);
         }
     }
 }

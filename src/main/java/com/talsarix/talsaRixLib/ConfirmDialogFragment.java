@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Bundle;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -35,7 +36,7 @@ public final class ConfirmDialogFragment
 	}
 	
 	@Override
-	public final Dialog h() {
+	public final Dialog onCreateDialog(Bundle savedInstanceState) {
 		Activity activity = requireActivity();
 		AlertDialog.Builder	builder =
 			new AlertDialog.Builder(activity)

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
-import info.AppInfo;
+import appinfo.AppInfo;
 
 /**
  * Handles clicks in {@link ConsentDialogFragment}: kind 0 asks for a
@@ -57,7 +57,7 @@ public final class ConsentClickListener
 					new DialogClickListener(this, 1)
 				);
 			// Show alert
-			confirmDlg.k(
+			confirmDlg.show(
 				fragment.getActivity().
 					getSupportFragmentManager(),
 					"ConsentConfirmationDialog");

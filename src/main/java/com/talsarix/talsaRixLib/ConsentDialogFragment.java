@@ -15,13 +15,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.ads.AdManager;
-import compat.ThemedDialog;
-import compat.ThemedDialogFragment;
-import data.AppData;
+import androidx.fragment.app.DialogFragment;
 import app.gdpr.ConsentRecord;
 import app.gdpr.ConsentSettings;
 import app.gdpr.ConsentStatus;
-import info.AppInfo;
+import appinfo.AppInfo;
 import app.crashlytics.StorageManager;
 
 import java.text.SimpleDateFormat;
@@ -34,7 +32,7 @@ import java.util.Objects;
  *
  */
 public class ConsentDialogFragment
-	extends ThemedDialogFragment {
+	extends DialogFragment {
 	public ConsentConfig config;
 
 	public ViewGroup consentPanel;
@@ -109,8 +107,8 @@ public class ConsentDialogFragment
 		new ConsentClickListener(this, 1);
 
 	@Override
-	public final Dialog h() {
-		return new ThemedDialog(this.getContext(), this.f);
+	public final Dialog onCreateDialog(Bundle savedInstanceState) {
+		return new Dialog(this.getContext(), this.getTheme());
 	}
 	
 	/**
@@ -124,9 +122,9 @@ public class ConsentDialogFragment
 	@Override
 	public final void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		this.g = true;
-		if (this.l != null) {
-			this.l.setCancelable(true);
+		this.setCancelable(true);
+		if (this.getDialog() != null) {
+			this.getDialog().setCancelable(true);
 		}
 	}
 	
@@ -230,7 +228,7 @@ public class ConsentDialogFragment
 							rootView.getContext().getString(this.stringResId(1)));
 						// The timestamp is read as epoch milliseconds. It is formatted with the
 						// pattern from string 4 in the default locale.
-						Date date = new Date(consentRecord.timestamp);
+						Date date = new Date(consentRecord.time);
 						SimpleDateFormat dateFormat =
 							new SimpleDateFormat(
 								rootView.getContext().
@@ -293,7 +291,7 @@ public class ConsentDialogFragment
 		txtPartnersMore.setText(Html.fromHtml(rootView.getContext()
 			.getString(this.stringResId(9), partners)));
 		txtPartnersMore.setMovementMethod(LinkMovementMethod.getInstance());
-		i(1, f);
+		setStyle(1, getTheme());
 		return rootView;
 	}
 

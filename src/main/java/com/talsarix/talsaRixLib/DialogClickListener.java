@@ -5,7 +5,6 @@ import android.view.View;
 
 import app.ads.AdManager;
 import com.talsarix.talsaRixLib.ump.ConsentUMPImpl;
-import data.AppData;
 
 import java.util.Objects;
 
@@ -14,7 +13,7 @@ import java.util.Objects;
  * <ul>
  *   <li>{@link #IDX_RESET_CONSENT} – resets the consent manager, restarts the
  *       consent flow via {@link AdManager#initConsent} and finally closes the
- *       {@link ConsentDialogFragment} via {@link ConsentDialogFragment#g(boolean, boolean)}.</li>
+ *       {@link ConsentDialogFragment} via {@link ConsentDialogFragment#dismiss()}.</li>
  *   <li>{@link #IDX_CANCEL_ACTION}  – hides the consent panel, resets the stored
  *       consent and dismisses the alert dialog.</li>
  *   <li>any other kind – passes the click with the supplied {@link Runnable}
@@ -58,7 +57,7 @@ public final class DialogClickListener
 			ads.consentManager.reset();
 			
 			AdManager.getInstance().initConsent(f.getActivity());
-			f.g(false, false);
+			f.dismiss();
 			break;
 		}
 		case IDX_CANCEL_ACTION: {
@@ -74,7 +73,7 @@ public final class DialogClickListener
 		default:
 			// Only this branch forwards the button index. The two kinds above ignore it and act
 			// the same for any button they serve.
-			ConsentUMPImpl.runPreDialogAction(
+			ConsentUMPImpl.dismissAndRun(
 				(Runnable) target, dialog, which);
 		}
 	}

@@ -211,7 +211,7 @@ public class ConsentUMPImpl implements ConsentManager {
      * The dialog is dismissed before the action runs, so the form or next dialog does not open on
      * top of it. A null action only dismisses.
      */
-    private static void dismissAndRun(Runnable action, DialogInterface dialog, int which) {
+    public static void dismissAndRun(Runnable action, DialogInterface dialog, int which) {
         dialog.dismiss();
         if (action != null) {
             action.run();
