@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import compat.ThemeWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public abstract class ThemeOverlayUtils {
     public static final int[] THEME_ATTRS = {
@@ -28,8 +28,8 @@ public abstract class ThemeOverlayUtils {
         ta.recycle();
 
         final boolean sameOverlayTheme = (overlayThemeId != 0)
-                && (context instanceof ThemeWrapper)
-                && (((ThemeWrapper) context).themeResource == overlayThemeId);
+                && (context instanceof ContextThemeWrapper)
+                && (((ContextThemeWrapper) context).getThemeResId() == overlayThemeId);
 
         // No overlay, or the context is already a wrapper with this exact overlay, so wrapping
         // again is unnecessary.
@@ -53,7 +53,7 @@ public abstract class ThemeOverlayUtils {
         // If the context isn't a theme wrapper, or it is but does not have
         // the same theme as we need, wrap it in a theme wrapper
         // with the correct theme
-        ThemeWrapper themedContext = new ThemeWrapper(context, overlayThemeId);
+        ContextThemeWrapper themedContext = new ContextThemeWrapper(context, overlayThemeId);
         // The extra theme is applied on top of the overlay, with forced override.
         if (themeId != 0)
             themedContext.getTheme().applyStyle(themeId, true);
