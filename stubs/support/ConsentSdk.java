@@ -1,4 +1,4 @@
-// Stand-in for the User Messaging Platform (UMP) SDK's component holder: one per process, it
+// Stand-in for the User Messaging Platform (UMP) SDK's component holder: one per application, it
 // provides the consent information and the form loader, and holds the form that the last info
 // update made available (null when none is needed).
 package support;
@@ -27,7 +27,7 @@ public final class ConsentSdk {
     }
 
     public static synchronized ConsentSdk from(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.application != context.getApplicationContext()) {
             instance = new ConsentSdk((Application) context.getApplicationContext());
         }
         return instance;

@@ -1,0 +1,59 @@
+package storage.prefs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import com.talsarix.talsaRixLib.BaseApplication;
+import com.talsarix.talsaRixLib.TestApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.ads.AdManager;
+
+/**
+ * The scrambled preferences behind boosters and the no-ads window.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApp.class)
+public class ObfuscatedPrefsTest {
+    private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(BaseApplication.getContext());
+
+    @Test
+    public void storesAndReadsBackScrambled() {
+        ObfuscatedPrefs.writeObfuscatedString("noads", "1700000000000");
+        ObfuscatedPrefs.writeObfuscatedInt(258, "boosters");
+
+        assertEquals("1700000000000", ObfuscatedPrefs.readLegacyString("noads"));
+        assertEquals(258, ObfuscatedPrefs.readLegacyInt("boosters"));
+        // neither the key nor the value is stored in plain text
+        assertFalse(prefs.contains("noads"));
+        assertFalse(prefs.getAll().containsValue("1700000000000"));
+        // a damaged value fails its checksum and reads as the default
+        String stored = ObfuscatedPrefs.scrambleValue(259, "boosters");
+        prefs.edit().putString(ObfuscatedPrefs.unscramble("boosters"), "AAAA" + stored.substring(4)).commit();
+        assertEquals(0, ObfuscatedPrefs.readLegacyInt("boosters"));
+    }
+
+    @Test
+    public void plainValuesMoveToScrambledOnFirstRead() {
+        prefs.edit().putInt("daily", 7).commit();
+        assertEquals(7, ObfuscatedPrefs.readLegacyInt("daily"));
+        assertFalse(prefs.contains("daily"));
+        assertEquals(7, ObfuscatedPrefs.readLegacyInt("daily"));
+    }
+
+    @Test
+    public void noAdsWindowLastsTenMinutes() {
+        assertEquals(true, AdManager.isExpired(10, "window"));
+        ObfuscatedPrefs.writeObfuscatedString("window", Long.toString(System.currentTimeMillis() - 9 * 60_000L));
+        assertEquals(false, AdManager.isExpired(10, "window"));
+        ObfuscatedPrefs.writeObfuscatedString("window", Long.toString(System.currentTimeMillis() - 11 * 60_000L));
+        assertEquals(true, AdManager.isExpired(10, "window"));
+    }
+}
