@@ -61,8 +61,7 @@ public final class StorageManager {
     }
 
     /**
-     * All slots start null. In the event-builder role they are filled through setPayload and
-     * putMetadata before buildEvent.
+     * All slots start null.
      */
     public StorageManager() {
     }
