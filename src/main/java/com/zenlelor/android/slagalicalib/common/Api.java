@@ -6,11 +6,14 @@ import java.util.HashMap;
 import java.util.Random;
 
 import org.apache.http.HttpEntity;
+import org.apache.http.entity.mime.HttpMultipartMode;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.entity.mime.content.StringBody;
 
-import y4.g_2;
+import com.talsarix.talsaRixLib.BaseApplication;
 
-import z4.b_2;
-import z4.c_2;
+import core.GameAppData;
 
 /**
  * Rest API wrapper adapter class
@@ -53,8 +56,26 @@ public class Api {
         urls.put(Aut.avup, new ApiUrl("JcoCYlMWFIpwGDHOi8WntqGKqmx/t3ot2f/nbpg12+E="));
     }
 
+    /**
+     * A non-empty settings.hostName of the app data (a plain base URL such as
+     * http://host:port) points the API at that server, one path per call; empty keeps idx.
+     */
+    private static String hostName() {
+        String host = ((GameAppData) BaseApplication.getInstance().globalAppData()).settings.hostName;
+        return host == null ? "" : host;
+    }
+
+    private String base() {
+        return hostName().isEmpty() ? urls.get(Aut.idx).url() : hostName();
+    }
+
+    private String action(Aut aut) {
+        if (hostName().isEmpty()) return urls.get(aut).url();
+        return "/" + aut.name() + (aut == Aut.upav ? "?pid=%d&own=%d" : "");
+    }
+
     private void execute(String actUrl, ApiParams params, OnResultEvent event) {
-        String url = urls.get(Aut.idx).url() + actUrl;
+        String url = base() + actUrl;
         new RTask(url, event).execute(params);
     }
 
@@ -76,15 +97,15 @@ public class Api {
     }
 
     public void downloadAvatarImage(long pid, OnEventStatus event) {
-        String url = String.format(urls.get(Aut.upav).url(), pid, Settings.userPId());
-        String full = urls.get(Aut.idx).url() + url;
+        String url = String.format(action(Aut.upav), pid, Settings.userPId());
+        String full = base() + url;
         ImageCacheManager.getInstance().downloadFacebookProfilePicture(full, pid, event);
     }
 
     public void getResults(ResultList.ResultType type, OnResultEvent event) {
         ApiParams params = requiredParams();
         params.put("value", type.web_val);
-        String atc = urls.get(Aut.ral).url();
+        String atc = action(Aut.ral);
         execute(atc, params, event);
     }
 
@@ -92,7 +113,7 @@ public class Api {
         if (!Utils.isNetworkAvailable()) return;
         ApiParams params = requiredParams();
         params.put("nick", Settings.user_nick());
-        String atc = urls.get(Aut.upin).url();
+        String atc = action(Aut.upin);
         execute(atc, params, event);
     }
 
@@ -106,7 +127,7 @@ public class Api {
         if (gvals != null) {
             params.put("gvals", (gvals.length() > 32) ? gvals.substring(0, 32) : gvals);
         }
-        String atc = urls.get(Aut.rad).url();
+        String atc = action(Aut.rad);
         execute(atc, params, event);
     }
 
@@ -114,7 +135,7 @@ public class Api {
         ApiParams params = requiredParams();
         params.put("word", word);
         Aut aut = onWeb ? Aut.wwr : Aut.wcr;
-        String atc = urls.get(aut).url();
+        String atc = action(aut);
         execute(atc, params, event);
     }
 
@@ -124,13 +145,13 @@ public class Api {
         params.put("name", Settings.fbName());
         params.put("gender", Settings.fbGender());
         params.put("token", token);
-        String atc = urls.get(Aut.upuf).url();
+        String atc = action(Aut.upuf);
         execute(atc, params, event);
     }
 
     public boolean uploadAvatarImage(OnResultEvent event) {
         Charset utf8 = Charset.forName("UTF-8");
-        g_2 mb = new g_2(utf8);
+        MultipartEntity mb = new MultipartEntity(HttpMultipartMode.STRICT, null, utf8);
         try {
             // get a filename from cache manager
             String fileName = ImageCacheManager.loaclfileName(Long.toString(Settings.userPId()));
@@ -138,21 +159,21 @@ public class Api {
             File jpg = new File(ImageCacheManager.getInstance().getFbImagesPath() + fileName);
             if (!jpg.exists()) return false;
             // create multipart elements
-            mb.a("uid", new c_2(Settings.user_id, utf8));
-            mb.a("version", new c_2(String.valueOf(Settings.versionCode()), utf8));
-            mb.a("os", new c_2("android", utf8));
-            mb.a("file_name", new c_2(Settings.facebookId(), utf8));
-            mb.a("uploaded_file", new b_2(jpg));
+            mb.addPart("uid", new StringBody(Settings.user_id, utf8));
+            mb.addPart("version", new StringBody(String.valueOf(Settings.versionCode()), utf8));
+            mb.addPart("os", new StringBody("android", utf8));
+            mb.addPart("file_name", new StringBody(Settings.facebookId(), utf8));
+            mb.addPart("uploaded_file", new FileBody(jpg));
         } catch (Exception e) {
             return false;
         }
-        String atc = urls.get(Aut.avup).url();
+        String atc = action(Aut.avup);
         execute(atc, mb, event);
         return true;
     }
 
     private void execute(String actUrl, HttpEntity entity, OnResultEvent event) {
-        String url = urls.get(Aut.idx).url() + actUrl;
+        String url = base() + actUrl;
         new RTask(url, event, entity).execute();
     }
 
