@@ -13,8 +13,6 @@ import org.apache.http.entity.mime.content.StringBody;
 
 import com.talsarix.talsaRixLib.BaseApplication;
 
-import core.GameAppData;
-
 /**
  * Rest API wrapper adapter class
  */
@@ -61,7 +59,7 @@ public class Api {
      * http://host:port) points the API at that server, one path per call; empty keeps idx.
      */
     private static String hostName() {
-        String host = ((GameAppData) BaseApplication.getInstance().globalAppData()).settings.hostName;
+        String host = BaseApplication.getInstance().globalAppData().settings.hostName;
         return host == null ? "" : host;
     }
 
