@@ -679,7 +679,8 @@ public abstract class MainBaseActivity2
 
         if (!permissions.hasBluetoothPermissions()) {
             permissions.requestBluetoothPermissions(permissionResultLauncher,
-                    this::onBluetoothPermissionDenied);
+                    fromSystem -> { if (permissions.hasBluetoothPermissions()) newBluetoothGame();
+                                    else onBluetoothPermissionDenied(fromSystem); });
             return;
         }
 

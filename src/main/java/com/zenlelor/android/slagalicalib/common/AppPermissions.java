@@ -1,6 +1,6 @@
 package com.zenlelor.android.slagalicalib.common;
 
-import A.f_2;
+import androidx.core.content.ContextCompat;
 
 import android.Manifest;
 import android.content.Context;
@@ -64,7 +64,7 @@ public class AppPermissions {
     }
 
     public static boolean checkPermission(Context ctx, String permission) {
-        return f_2.a(ctx, permission) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(ctx, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     public boolean hasBluetoothPermissions() {
@@ -109,7 +109,7 @@ public class AppPermissions {
 
     public void updatePermissions(Context ctx) {
         for (Map.Entry<String, Boolean> perm : permissions.entrySet()) {
-            boolean has = f_2.a(ctx, perm.getKey()) == PackageManager.PERMISSION_GRANTED;
+            boolean has = ContextCompat.checkSelfPermission(ctx, perm.getKey()) == PackageManager.PERMISSION_GRANTED;
             permissions.put(perm.getKey(), has);
         }
     }
