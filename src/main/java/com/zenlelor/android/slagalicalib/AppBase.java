@@ -119,7 +119,6 @@ public abstract class AppBase extends BaseApplication {
     }
 
     private void close() {
-        System.runFinalizersOnExit(true);
         System.exit(0);
     }
 }
