@@ -126,20 +126,33 @@ public class BluetoothGameTest {
         assertEquals(3, screen(main));
     }
 
-    /** Opens the Bluetooth screen and joins the paired peer from the device list. */
-    private Activity joinPeer() throws Exception {
+    /**
+     * Opens the Bluetooth screen and joins the peer from the device list: a paired one, or one
+     * that a scan finds.
+     */
+    private Activity joinPeer(boolean paired) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
-        shadowOf(peer.device).setBondState(BluetoothDevice.BOND_BONDED);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(peer.device));
+        if (paired) {
+            shadowOf(peer.device).setBondState(BluetoothDevice.BOND_BONDED);
+            shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(peer.device));
+        }
         Activity main = start();
         click(main, R.id.btnBluetoothGame);
         assertEquals(3, screen(main));
 
-        // the device list shows the paired peer; picking it connects and announces this player
         click(main, R.id.btn_join_game);
-        ListView paired = ShadowDialog.getLatestDialog().findViewById(R.id.paired_devices);
-        assertEquals("Peer", paired.getAdapter().getItem(0).toString());
-        paired.performItemClick(paired.getAdapter().getView(0, null, paired), 0, 0);
+        Dialog list = ShadowDialog.getLatestDialog();
+        if (!paired) {
+            list.findViewById(R.id.button_scan).performClick();
+            assertTrue(BluetoothAdapter.getDefaultAdapter().isDiscovering());
+            main.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, peer.device));
+            main.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
+            idle(100);
+        }
+        // picking the peer connects to it and announces this player
+        ListView devices = list.findViewById(paired ? R.id.paired_devices : R.id.new_devices);
+        assertEquals("Peer", devices.getAdapter().getItem(0).toString());
+        devices.performItemClick(devices.getAdapter().getView(0, null, devices), 0, 0);
         peer.answer();
         String[] hello = peer.next(1);
         assertTrue(hello[2].startsWith("pid-"));
@@ -150,7 +163,7 @@ public class BluetoothGameTest {
 
     @Test
     public void aDeclinedInvitationLetsThePlayerJoinAgain() throws Exception {
-        Activity main = joinPeer();
+        Activity main = joinPeer(false);
         peer.send("104::Peer");
         BtPeer.idleUntil(() -> main.findViewById(R.id.btn_join_game).isEnabled());
         assertEquals(main.getString(R.string.str_bt_decline_game).replace("%s", "Peer"),
@@ -160,7 +173,7 @@ public class BluetoothGameTest {
 
     @Test
     public void joiningAPeerSendsItTheGameAndShowsItsScore() throws Exception {
-        Activity main = joinPeer();
+        Activity main = joinPeer(true);
 
         // the peer accepts; the joining side makes the game and sends it chunk by chunk
         peer.send("3::Peer::pid-7;hasFb-0");
@@ -186,6 +199,12 @@ public class BluetoothGameTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
         Activity main = start();
         click(main, R.id.btnBluetoothGame);
+
+        // this phone asks to be visible to others for two minutes
+        click(main, R.id.btn_discover);
+        Intent visible = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_DISCOVERABLE, visible.getAction());
+        shadowOf(main).receiveResult(visible, 120, null);
 
         // the peer calls and asks; the player accepts
         peer.call();
