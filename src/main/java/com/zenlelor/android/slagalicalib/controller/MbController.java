@@ -63,6 +63,11 @@ public class MbController extends GameController<GameViewMb> {
     }
 
     @Override
+    public GameUsage getGameUsage() {
+        return gameUsage;
+    }
+
+    @Override
     public void onUserEndGame() {
         super.onUserEndGame();
         stopTimer();
@@ -224,6 +229,7 @@ public class MbController extends GameController<GameViewMb> {
 
         inputList = new ArrayList<>();
         lastInput = null;
+        calculatedValue = lastCalculatedValue = 0;
 
         autoStopCounter = 0;
         txtInputTextColor = Color.WHITE;
