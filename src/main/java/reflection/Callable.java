@@ -6,7 +6,7 @@ import java.util.Map;
 /**
  * Common contract for invokable members: call takes positional arguments, callBy takes a map.
  */
-public interface Callable extends Annotated {
+public interface Callable extends kotlin.reflect.KAnnotatedElement {
 
     Object call(Object... args);
 

@@ -3,7 +3,7 @@ package reflection;
 /**
  * isSuspend is redeclared so one method satisfies both parent interfaces.
  */
-public interface FunctionDescriptor extends Callable, functions.FunctionType {
+public interface FunctionDescriptor extends Callable, kotlin.Function {
 
     boolean isInfix();
 

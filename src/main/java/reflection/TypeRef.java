@@ -3,6 +3,6 @@ package reflection;
 /**
  * A type reference that carries annotations only and adds no members.
  */
-public interface TypeRef extends Annotated {
+public interface TypeRef extends kotlin.reflect.KAnnotatedElement {
 
 }

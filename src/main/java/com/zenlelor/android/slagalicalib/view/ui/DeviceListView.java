@@ -1,6 +1,6 @@
 package com.zenlelor.android.slagalicalib.view.ui;
 
-import compat.ConsentSdk;
+import androidx.core.content.ContextCompat;
 
 import android.Manifest;
 import android.app.Activity;
@@ -72,7 +72,7 @@ public class DeviceListView extends LinearLayout implements IGameDialogContent {
                 BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
 
                 // Found devices are dropped unless BLUETOOTH_CONNECT is granted.
-                if (ConsentSdk.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                     return; // !! TODO : handle missing permission
                 }
 
@@ -99,11 +99,11 @@ public class DeviceListView extends LinearLayout implements IGameDialogContent {
             // Above R, discovery is controlled by BLUETOOTH_SCAN. Up to R, it needs
             // BLUETOOTH_ADMIN.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
-                if(ConsentSdk.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED) {
+                if(ContextCompat.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED) {
                     return; // !! TODO : handle missing permission
                 }
             } else {
-                if(ConsentSdk.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_ADMIN) != PackageManager.PERMISSION_GRANTED) {
+                if(ContextCompat.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_ADMIN) != PackageManager.PERMISSION_GRANTED) {
                     return; // !! TODO : handle missing permission
                 }
             }
@@ -135,11 +135,11 @@ public class DeviceListView extends LinearLayout implements IGameDialogContent {
         findViewById(AppResources.id.title_new_devices).setVisibility(View.VISIBLE);
 
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
-            if (ConsentSdk.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED) {
                 return; // !! TODO : handle missing permission
             }
         } else {
-            if (ConsentSdk.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_ADMIN) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_ADMIN) != PackageManager.PERMISSION_GRANTED) {
                 return; // !! TODO : handle missing permission
             }
         }
@@ -197,7 +197,7 @@ public class DeviceListView extends LinearLayout implements IGameDialogContent {
         mBtAdapter = BluetoothAdapter.getDefaultAdapter();
 
         // Without BLUETOOTH_CONNECT, the paired list stays empty and its header stays hidden.
-        if(ConsentSdk.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+        if(ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
             return; // !! TODO : handle missing permission
         }
 
@@ -234,9 +234,9 @@ public class DeviceListView extends LinearLayout implements IGameDialogContent {
             boolean granted;
             // Same permission choice as doDiscovery.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
-                granted = ConsentSdk.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED;
+                granted = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED;
             } else {
-                granted = ConsentSdk.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_ADMIN) == PackageManager.PERMISSION_GRANTED;
+                granted = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_ADMIN) == PackageManager.PERMISSION_GRANTED;
             }
 
             // The receiver below is unregistered even without the permission
