@@ -179,6 +179,13 @@ public class ScoredGamesTest {
         idle(2100);
     }
 
+    /** The solver runs on its own thread from the moment the numbers are shown. */
+    private static void solverReaches(int target) throws InterruptedException {
+        for (int i = 0; i < 100 && (NumberSolver.bestDist() != 0 || NumberSolver.bestVal() != target); i++)
+            Thread.sleep(50);
+        assertEquals(target, NumberSolver.bestVal());
+    }
+
     private String number(int id) throws Exception {
         return ((TextView) view(id)).getText().toString();
     }
@@ -190,9 +197,7 @@ public class ScoredGamesTest {
                 + number(R.id.b4) + " " + number(R.id.b5) + " " + number(R.id.b6) + " "
                 + number(R.id.t1) + " " + number(R.id.t2) + " " + number(R.id.t3));
         // the solver reaches 482 exactly, so no bonus for the player
-        for (int i = 0; i < 100 && NumberSolver.bestDist() != 0; i++)
-            Thread.sleep(50);
-        assertEquals(0, NumberSolver.bestDist());
+        solverReaches(482);
         // 6 * 8 * 10 = 480: two off, 10 points
         for (int id : new int[] {R.id.b1, R.id.o3, R.id.b4, R.id.o3, R.id.b5})
             click(view(id));
@@ -206,6 +211,7 @@ public class ScoredGamesTest {
         newGame();
         startMojBroj(137);
         assertEquals("481", number(R.id.t1) + number(R.id.t2) + number(R.id.t3));
+        solverReaches(481);
         timeRunsOut(Game.Numbermind);
         assertEquals(0, GameFlow.current().gameScore(Game.Numbermind));
     }
