@@ -381,7 +381,7 @@ public class AsoController extends GameController<GameViewAso> {
             if (pogodak[i]) fb += i == 4 ? 2 * 4 : 3;
 
         result(fb + neotvoreno);
-        showScoreAnimated(((AsoView) gameView.panel()).lblPoints, fb);
+        showScoreAnimated(((AsoView) gameView.panel()).lblPoints, fb + neotvoreno);
     }
 
     /**

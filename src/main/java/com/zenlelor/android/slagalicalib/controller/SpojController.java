@@ -268,7 +268,6 @@ public class SpojController extends GameController<GameViewSpoj> {
         gameActivity.headerBoosterSolution().setOnClickListener(onValidateBusterClick);
 
         gameView.panel().clearScreen();
-        Spojnica.testDb(context);
 
         if(!GameFlow.current().gameType().isMultiplayer()) {
             model = Spojnica.load();
