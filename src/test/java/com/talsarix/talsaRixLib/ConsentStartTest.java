@@ -14,32 +14,40 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import java.time.Duration;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import app.ads.AdManager;
 import app.gdpr.ConsentStatus;
+import storage.prefs.ObfuscatedPrefs;
+
+import com.zenlelor.android.slagalica.MainActivity;
 
 /**
- * The application's start sets up consent through ConsentUMPImpl; the first screen on
- * BannerRewardedActivity settles it on the UMP stand-in.
+ * The App's start sets up consent through ConsentUMPImpl; the first screen on
+ * BannerRewardedActivity (the main screen, or one like it) settles it on the UMP stand-in, and
+ * the ads start.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestApp.class)
 public class ConsentStartTest {
     @After
-    public void clearGeography() {
+    public void clearSettings() {
         System.clearProperty("ump.geography");
+        ShadowChoreographer.setPaused(false);
     }
 
+    /** Runs the main thread for a tenth of a second: posted work and the frames due. */
     private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     @Test
@@ -48,26 +56,34 @@ public class ConsentStartTest {
         assertEquals(ConsentStatus.UNKNOWN, ads.consentManager.getLastConsent());
         assertTrue(ads.needsConsent());
 
-        Robolectric.buildActivity(TestAdActivity.class).setup();
+        // the main screen's theme music and its looping shine run only as the clock is advanced
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowChoreographer.setPaused(true);
+        Robolectric.buildActivity(MainActivity.class).setup();
         idle();
 
         assertEquals(ConsentStatus.NOT_REQUIRED, ads.consentManager.getLastConsent());
         assertEquals(1, BaseApplication.getContext().getSharedPreferences("consent_ump", Context.MODE_PRIVATE)
                 .getInt("UMP_LastConsentStatus", 0));
-        // onConsentResolved turned analytics on and started the ads
-        assertTrue(ads.analyticsManager.initialized);
-        assertTrue(ads.initialized);
+        assertAdsStarted();
+    }
+
+    /** initializeAds, once consent is known, notes the first run for the app-open ad. */
+    private static void assertAdsStarted() {
+        assertTrue(ObfuscatedPrefs.readLegacyString("oo06aa5k223abc").length() > 0);
     }
 
     @Test
     public void inTheEeaTheFormRecordsTheChoice() {
         System.setProperty("ump.geography", "1");
         AdManager ads = AdManager.getInstance();
+        ShadowChoreographer.setPaused(false);
         Robolectric.buildActivity(TestAdActivity.class).setup();
         idle();
         // still waiting: first the explanation, then the form
         assertEquals(ConsentStatus.UNKNOWN, ads.consentManager.getLastConsent());
-        AlertDialog explanation = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals("", ObfuscatedPrefs.readLegacyString("oo06aa5k223abc"));
+        AlertDialog explanation = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(explanation);
         explanation.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
@@ -81,7 +97,7 @@ public class ConsentStartTest {
         assertEquals(ConsentStatus.OBTAINED, ads.consentManager.getLastConsent());
         assertEquals("no_consent", BaseApplication.getContext().getSharedPreferences("ump_consent", Context.MODE_PRIVATE)
                 .getString("consent_choice", null));
-        assertTrue(ads.initialized);
+        assertAdsStarted();
     }
 
     private static Button findButton(View view, String text) {

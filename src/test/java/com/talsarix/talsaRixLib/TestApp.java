@@ -1,5 +1,7 @@
 package com.talsarix.talsaRixLib;
 
+import org.robolectric.shadows.ShadowChoreographer;
+
 import app.ads.AdManager;
 import app.ads.AnalyticsManager;
 import app.crashlytics.StorageManager;
@@ -7,7 +9,8 @@ import storage.prefs.ObfuscatedPrefs;
 
 /**
  * The ad library's Application with the app data a game gives it (one AdMob banner provider).
- * The library's singletons are dropped first, as in a fresh process.
+ * The library's singletons are dropped first, as in a fresh process, and frames run as they come
+ * (another test may have paused them).
  */
 public class TestApp extends BaseApplication {
     @Override
@@ -16,6 +19,7 @@ public class TestApp extends BaseApplication {
         AnalyticsManager.instance = null;
         StorageManager.instance = null;
         ObfuscatedPrefs.cachedKey = null;
+        ShadowChoreographer.setPaused(false);
         super.onCreate();
     }
 
