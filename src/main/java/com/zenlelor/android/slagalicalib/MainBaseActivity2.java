@@ -471,7 +471,8 @@ public abstract class MainBaseActivity2
             }
 
         } else if (currentScreen.isGame()) {
-            Settings.autoBackOnGameEnd();
+            if (Settings.autoBackOnGameEnd())
+                closeCurrentGameScreen();
         }
     }
 

@@ -121,7 +121,7 @@ public class BoosterStore {
 
 	public boolean spendTime(int price) {
 		synchronized(this)  {
-			if (bTime-price <= 0) return false;
+			if (bTime-price < 0) return false;
 			bTime = bTime-price;
 			ObfuscatedPrefs.writeObfuscatedInt(bTime, bTimeKey);
 			AppEvents.instance().dispatch(BoosterStore.EVENT_BOOSTER_SPENT_TIME);

@@ -60,6 +60,7 @@ public class ResourceBoosterView extends FrameLayout {
         // only afterwards.
         mAnimator.cancel();
         mAnimator.removeAllListeners();
+        mAnimator = null;
     }
 
     public ResourceBoosterView(Context context, AttributeSet attrs) {
