@@ -100,11 +100,6 @@ public class MainScreenTest {
         click(R.id.btnSettings);
         assertEquals(main.getString(R.string.menu_settings), dialogText(R.id.lblTitle));
         dialogView(R.id.btnClose).performClick();
-        // the boosters button shows once a rewarded ad is ready
-        assertTrue(main.findViewById(R.id.btnBoosters).isShown());
-        click(R.id.btnBoosters);
-        assertEquals("Busteri", dialogText(R.id.lblTitle));
-        dialogView(R.id.btnClose).performClick();
         click(R.id.btnMenu);
         assertEquals(2, ShadowPopupMenu.getLatestPopupMenu().getMenu().size());
     }

@@ -34,8 +34,9 @@ import java.time.Duration;
 
 /**
  * The program's start as Android runs it: the App, the launcher IntroActivity, then the
- * MainActivity it starts, which opens on the Home screen and then offers the day's bonus. Each
- * screen shown is saved as a PNG under target/screens/.
+ * MainActivity it starts, which opens on the Home screen and then offers the day's bonus; then a
+ * new game's Games screen and the settings dialog. Each screen shown is saved as a PNG under
+ * target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -75,6 +76,19 @@ public class StartScreensTest {
         Dialog bonus = ShadowDialog.getLatestDialog();
         assertTrue(bonus.isShowing());
         save(bonus.getWindow(), "3-daily-bonus");
+
+        // collecting it shows the boosters in the top bar; a new game opens the Games screen
+        bonus.findViewById(R.id.btnCollect).performClick();
+        main.findViewById(R.id.btnNewGame).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        assertEquals(1, flipper.getDisplayedChild());
+        save(main.getWindow(), "4-games");
+
+        // the top bar's settings button opens the settings dialog
+        main.findViewById(R.id.btnSettings).performClick();
+        Dialog settings = ShadowDialog.getLatestDialog();
+        assertTrue(settings.isShowing());
+        save(settings.getWindow(), "5-settings");
     }
 
     /** Lets the window lay out and draw, then saves what it shows. */
