@@ -7,7 +7,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
@@ -23,20 +25,26 @@ import android.widget.ViewFlipper;
 import androidx.fragment.app.DialogFragment;
 
 import com.talsarix.talsaRixLib.ConsentDialogFragment;
+import com.talsarix.talsaRixLib.ump.ConsentUMPImpl;
 import com.zenlelor.android.slagalicalib.R;
 import com.zenlelor.android.slagalicalib.common.Settings;
 import com.zenlelor.android.slagalicalib.common.TimeManager;
 import com.zenlelor.android.slagalicalib.common.boosters.BoosterStore;
+import com.zenlelor.android.slagalicalib.common.game.Game;
 import com.zenlelor.android.slagalicalib.common.game.GameFlow;
 import com.zenlelor.android.slagalicalib.dialog.GameDialog2;
 
+import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -45,8 +53,11 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
+import app.ads.AdManager;
+import app.gdpr.ConsentStatus;
 import events.AppEvents;
 
 /**
@@ -62,8 +73,13 @@ public class MainScreenTest {
     private MainActivity main;
     private MediaPlayer theme;
 
+    @Rule
+    public final TestName test = new TestName();
+
     @Before
     public void startMainScreen() throws Exception {
+        // the UMP stand-in places the device in the EEA for the tests named so
+        if (test.getMethodName().contains("Eea")) System.setProperty("ump.geography", "1");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> theme = player);
         ShadowChoreographer.setPaused(true);
@@ -75,6 +91,15 @@ public class MainScreenTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         dialogView(R.id.btnCollect).performClick();
         idle(100);
+    }
+
+    /** The next test class finds the process as a new start leaves it. */
+    @After
+    public void leaveTheProcessAsANewStartFindsIt() throws Exception {
+        System.clearProperty("ump.geography");
+        setStatic(ConsentUMPImpl.class, "preDialogShownThisLaunch", false);
+        // the next start of the App makes a new clock with a running timer
+        setStatic(TimeManager.class, "instance", null);
     }
 
     @Test
@@ -140,7 +165,7 @@ public class MainScreenTest {
         endByClock();
         // after the score auto back shows Games, which opens the next unplayed game
         assertEquals(5, shown());
-        assertTrue(GameFlow.current().isGamePlayed(com.zenlelor.android.slagalicalib.common.game.Game.Slagalica));
+        assertTrue(GameFlow.current().isGamePlayed(Game.Slagalica));
         assertNotEquals("", text(R.id.btnSLr));
         assertEquals(String.valueOf(GameFlow.current().gameScore()), text(R.id.btnR1));
     }
@@ -198,7 +223,7 @@ public class MainScreenTest {
         // the clock runs out and ends the game
         tick(119);
         idle(3000);
-        assertTrue(GameFlow.current().isGamePlayed(com.zenlelor.android.slagalicalib.common.game.Game.Mastermind));
+        assertTrue(GameFlow.current().isGamePlayed(Game.Mastermind));
         assertEquals(View.GONE, main.findViewById(R.id.gameTimer).getVisibility());
     }
 
@@ -248,6 +273,7 @@ public class MainScreenTest {
     @Test
     public void settingsAreSavedAndTakeEffect() {
         click(R.id.btnSettings);
+        Dialog settings = ShadowDialog.getLatestDialog();
         dialogView(R.id.chk_one_by_one).performClick();
         assertTrue(Settings.oneByOneGame());
         CheckBox autoBack = (CheckBox) dialogView(R.id.chk_auto_back);
@@ -262,7 +288,6 @@ public class MainScreenTest {
         ((EditText) input.findViewById(R.id.txt)).setText("Pera");
         input.findViewById(R.id.btnOk).performClick();
         assertFalse(input.isShowing());
-        Dialog settings = settingsDialog;
         assertEquals("Pera", ((TextView) settings.findViewById(R.id.txt_nickname)).getText().toString());
         settings.findViewById(R.id.btnClose).performClick();
 
@@ -294,6 +319,45 @@ public class MainScreenTest {
     }
 
     @Test
+    public void privacyResetsAConsentGivenInTheEea() {
+        // the screen started in the EEA: consent is asked first, an explanation then the form
+        ((AlertDialog) showing()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(100);
+        agree().performClick();
+        idle(100);
+        assertEquals(ConsentStatus.OBTAINED, AdManager.getInstance().consentManager.getLastConsent());
+        click(R.id.btnSettings);
+        dialogView(R.id.btnPrivacy).performClick();
+        idle(100);
+        DialogFragment privacy = (DialogFragment) main.getSupportFragmentManager()
+                .findFragmentByTag(ConsentDialogFragment.class.getName());
+        View reset = privacy.getDialog().findViewById(R.id.btnReset);
+        assertTrue(reset.isShown());
+        reset.performClick();
+        idle(100);
+        ((AlertDialog) showing()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(100);
+        // the consent manager forgets the choice and asks again
+        assertEquals(ConsentStatus.UNKNOWN, AdManager.getInstance().consentManager.getLastConsent());
+        assertNotNull(agree());
+    }
+
+    private static Dialog showing() {
+        Dialog last = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) last = dialog;
+        }
+        return last;
+    }
+
+    /** The consent form's first answer, "Agree" (before "Do not agree"). */
+    private static View agree() {
+        ArrayList<View> found = new ArrayList<>();
+        showing().getWindow().getDecorView().findViewsWithText(found, "Agree", View.FIND_VIEWS_WITH_TEXT);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    @Test
     public void menuShowsTheScoringRulesAndOpensTheStore() {
         click(R.id.btnMenu);
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
@@ -322,12 +386,9 @@ public class MainScreenTest {
 
     // --- driving the screen ---
 
-    private Dialog settingsDialog;
-
     private void click(int id) {
         main.findViewById(id).performClick();
         idle(700);
-        if (id == R.id.btnSettings) settingsDialog = ShadowDialog.getLatestDialog();
     }
 
     private void back() {
@@ -400,6 +461,7 @@ public class MainScreenTest {
     private static void freshProcess() throws Exception {
         setStatic(BoosterStore.class, "instance", null);
         setStatic(Settings.class, "isIinit", false);
+        setStatic(ConsentUMPImpl.class, "preDialogShownThisLaunch", false);
         GameFlow.remove();
         GameDialog2.close();
         AppEvents.instance().listeners.clear();
