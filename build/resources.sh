@@ -5,7 +5,6 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
 FW=/usr/share/android-framework-res/framework-res.apk
-python3 build/public.py
 mkdir -p $T/classes $T/test-classes $T/generated-sources/r $T/aar-res
 pkgs="com.zenlelor.android.slagalicalib:com.talsarix.talsaRixLib"
 res_args=()
@@ -28,6 +27,8 @@ for aar in $T/aar/*.aar; do
     pkgs="$pkgs:$p"
   fi
 done
+# public.py pins an entry of every type the AARs define too, so it runs once they are unpacked
+python3 build/public.py
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
