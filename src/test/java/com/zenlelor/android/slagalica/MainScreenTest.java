@@ -15,7 +15,6 @@ import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupMenu;
@@ -44,7 +43,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -245,7 +243,7 @@ public class MainScreenTest {
         for (int game : new int[] {R.id.btnSKO, R.id.btnMB}) {
             click(game);
             idle(2500);
-            tick((int) (Integer.parseInt(timerText()) - 15));
+            tick(Integer.parseInt(timerText()) - 15);
             View icon = main.findViewById(R.id.rBoosterTime).findViewById(R.id.imgIcon);
             idle(100);
             float scale = icon.getScaleX();
