@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -13,23 +14,26 @@ import android.os.Looper;
 
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
+import com.zenlelor.android.slagalica.IntroActivity;
+import com.zenlelor.android.slagalica.MainActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
-import java.util.Arrays;
 
 import app.ads.AdManager;
-import app.openad.AppOpenAdState;
 import storage.prefs.ObfuscatedPrefs;
 
 /**
- * The app-open ad at the intro: with consent settled and the last one over two hours ago, the
- * intro loads and shows it, then starts the main screen once it is closed.
+ * The app-open ad at the intro: on a start with consent settled and the last one over two hours
+ * ago, the intro loads and shows it, and starts the main screen once it is closed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
@@ -41,23 +45,23 @@ public class AppOpenAdTest {
         BaseApplication.getContext().getSharedPreferences("consent_ump", Context.MODE_PRIVATE)
                 .edit().putInt("UMP_LastConsentStatus", 1).commit();
         ObfuscatedPrefs.writeObfuscatedString("oo06aa5k223abc", Long.toString(System.currentTimeMillis() - 3 * 3600_000L));
-        AdManager ads = AdManager.getInstance();
-        ads.initializeAds();
-        assertNotNull(ads.appOpenAdManager);
+        // the next start of the process, which finds them so
+        RuntimeEnvironment.getApplication().onCreate();
+        assertNotNull(AdManager.getInstance().appOpenAdManager);
 
-        TestIntroActivity intro = Robolectric.buildActivity(TestIntroActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList(AppOpenAdState.NotReady, AppOpenAdState.Loaded, AppOpenAdState.ShowedFullScreenContent),
-                intro.states);
-
+        // the device's media player, which the intro's settings set up for the theme music
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        Activity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         Dialog ad = ShadowDialog.getLatestDialog();
         assertTrue(ad.isShowing());
+        assertNull(shadowOf(intro).getNextStartedActivity());
         ad.dismiss();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         Intent next = shadowOf(intro).getNextStartedActivity();
-        assertEquals(TestAdActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(intro.isFinishing());
-        assertNull(ads.appOpenAdManager);
+        assertNull(AdManager.getInstance().appOpenAdManager);
     }
 }

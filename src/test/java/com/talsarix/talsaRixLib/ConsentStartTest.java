@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,11 +34,11 @@ import storage.prefs.ObfuscatedPrefs;
 import com.zenlelor.android.slagalica.MainActivity;
 
 /**
- * The App's start sets up consent through ConsentUMPImpl; the first screen on
- * BannerRewardedActivity (the main screen, or one like it) settles it on the UMP stand-in, and
- * the ads start.
+ * The App's start sets up consent through ConsentUMPImpl; the main screen settles it on the UMP
+ * stand-in, and the ads start.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = TestApp.class)
 public class ConsentStartTest {
     @After
     public void clearSettings() {
@@ -56,16 +57,20 @@ public class ConsentStartTest {
         assertEquals(ConsentStatus.UNKNOWN, ads.consentManager.getLastConsent());
         assertTrue(ads.needsConsent());
 
-        // the main screen's theme music and its looping shine run only as the clock is advanced
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        ShadowChoreographer.setPaused(true);
-        Robolectric.buildActivity(MainActivity.class).setup();
-        idle();
+        startMainScreen();
 
         assertEquals(ConsentStatus.NOT_REQUIRED, ads.consentManager.getLastConsent());
         assertEquals(1, BaseApplication.getContext().getSharedPreferences("consent_ump", Context.MODE_PRIVATE)
                 .getInt("UMP_LastConsentStatus", 0));
         assertAdsStarted();
+    }
+
+    private static void startMainScreen() {
+        // the main screen's theme music and its looping shine run only as the clock is advanced
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowChoreographer.setPaused(true);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
     }
 
     /** initializeAds, once consent is known, notes the first run for the app-open ad. */
@@ -77,15 +82,15 @@ public class ConsentStartTest {
     public void inTheEeaTheFormRecordsTheChoice() {
         System.setProperty("ump.geography", "1");
         AdManager ads = AdManager.getInstance();
-        ShadowChoreographer.setPaused(false);
-        Robolectric.buildActivity(TestAdActivity.class).setup();
-        idle();
+        startMainScreen();
         // still waiting: first the explanation, then the form
         assertEquals(ConsentStatus.UNKNOWN, ads.consentManager.getLastConsent());
         assertEquals("", ObfuscatedPrefs.readLegacyString("oo06aa5k223abc"));
         AlertDialog explanation = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(explanation);
         explanation.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // the screen's next frame (frames run as the clock goes), then the form's load
+        idle();
         idle();
 
         Dialog form = ShadowDialog.getLatestDialog();

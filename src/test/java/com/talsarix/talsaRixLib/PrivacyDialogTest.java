@@ -14,12 +14,19 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import java.time.Duration;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import com.zenlelor.android.slagalica.MainActivity;
 
 import app.ads.AdManager;
 import app.gdpr.ConsentStatus;
@@ -32,12 +39,26 @@ import app.gdpr.Language;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class PrivacyDialogTest {
+    @After
+    public void runFrames() {
+        ShadowChoreographer.setPaused(false);
+    }
+
+    /** A frame of the screen (frames run as the clock goes), then the work that waited for it. */
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
     @Test
     public void resetAsksForConsentAgain() {
         Context app = BaseApplication.getContext();
         app.getSharedPreferences("ump_consent", Context.MODE_PRIVATE).edit().putInt("consent_status", 3).commit();
-        TestAdActivity activity = Robolectric.buildActivity(TestAdActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // the theme music and the boosters button's looping shine run only as the clock is advanced
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowChoreographer.setPaused(true);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
         AdManager ads = AdManager.getInstance();
         assertEquals(ConsentStatus.OBTAINED, ads.consentManager.getLastConsent());
 
@@ -49,7 +70,7 @@ public class PrivacyDialogTest {
         ConsentDialogFragment dialog = new ConsentDialogFragment();
         dialog.setArguments(args);
         dialog.show(activity.getSupportFragmentManager(), ConsentDialogFragment.class.getName());
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
 
         View root = dialog.getView();
         assertEquals(View.GONE, root.findViewById(R.id.consentPanel).getVisibility());
@@ -57,12 +78,12 @@ public class PrivacyDialogTest {
         Button reset = root.findViewById(R.id.btnReset);
         assertEquals("Poništi saglasnost", reset.getText().toString());
         reset.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
 
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Poništavanje saglasnosti", shadowOf(confirm).getTitle().toString());
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
 
         assertFalse(dialog.isAdded());
         assertEquals(ConsentStatus.NOT_REQUIRED, ads.consentManager.getLastConsent());

@@ -1,5 +1,7 @@
 package com.talsarix.talsaRixLib;
 
+import com.zenlelor.android.slagalica.App;
+
 import org.robolectric.shadows.ShadowChoreographer;
 
 import app.ads.AdManager;
@@ -8,11 +10,11 @@ import app.crashlytics.StorageManager;
 import storage.prefs.ObfuscatedPrefs;
 
 /**
- * The ad library's Application with the app data a game gives it (one AdMob banner provider).
- * The library's singletons are dropped first, as in a fresh process, and frames run as they come
- * (another test may have paused them).
+ * The program's App, started as in a fresh process: the ad library's singletons, which outlive a
+ * test in this JVM, are dropped first, and frames run as they come (another test may have paused
+ * them).
  */
-public class TestApp extends BaseApplication {
+public class TestApp extends App {
     @Override
     public void onCreate() {
         AdManager.instance = null;
@@ -21,12 +23,5 @@ public class TestApp extends BaseApplication {
         ObfuscatedPrefs.cachedKey = null;
         ShadowChoreographer.setPaused(false);
         super.onCreate();
-    }
-
-    @Override
-    public AppData setupGlobalAppData() {
-        AppData data = new AppData() { };
-        data.providers.add(new BannerProvider("admob", getString(R.string.app_admob_banner)));
-        return data;
     }
 }
