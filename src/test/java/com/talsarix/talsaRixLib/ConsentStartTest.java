@@ -65,12 +65,13 @@ public class ConsentStartTest {
         assertAdsStarted();
     }
 
-    private static void startMainScreen() {
+    private static MainActivity startMainScreen() {
         // the main screen's theme music and its looping shine run only as the clock is advanced
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         ShadowChoreographer.setPaused(true);
-        Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
+        return main;
     }
 
     /** initializeAds, once consent is known, notes the first run for the app-open ad. */
@@ -82,9 +83,10 @@ public class ConsentStartTest {
     public void inTheEeaTheFormRecordsTheChoice() {
         System.setProperty("ump.geography", "1");
         AdManager ads = AdManager.getInstance();
-        startMainScreen();
-        // still waiting: first the explanation, then the form
+        MainActivity main = startMainScreen();
+        // still waiting: first the explanation, then the form; no rewarded ad, so no boosters button
         assertEquals(ConsentStatus.UNKNOWN, ads.consentManager.getLastConsent());
+        assertEquals(View.GONE, main.findViewById(com.zenlelor.android.slagalicalib.R.id.btnBoosters).getVisibility());
         assertEquals("", ObfuscatedPrefs.readLegacyString("oo06aa5k223abc"));
         AlertDialog explanation = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(explanation);
