@@ -42,7 +42,7 @@ final public class ConsentSettings implements Parcelable {
         dest.writeParcelableArray(services, 0);
         dest.writeByte(gdprEnabled ? (byte) 1 : 0);
         // The count is always written, but the array only when the count is non-zero. Each entry
-        // is converted by ConsentTypes.toCode first.
+        // is converted by ConsentTypes.ordinalOf first.
         dest.writeInt(explicitlyConfirmed.length);
         if (explicitlyConfirmed.length > 0) {
             int[] vInfected = new int[explicitlyConfirmed.length];

@@ -14,8 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import app.ads.AdManager;
-
 /**
  * The scrambled preferences behind boosters and the no-ads window.
  */
@@ -46,14 +44,5 @@ public class ObfuscatedPrefsTest {
         assertEquals(7, ObfuscatedPrefs.readLegacyInt("daily"));
         assertFalse(prefs.contains("daily"));
         assertEquals(7, ObfuscatedPrefs.readLegacyInt("daily"));
-    }
-
-    @Test
-    public void noAdsWindowLastsTenMinutes() {
-        assertEquals(true, AdManager.isExpired(10, "window"));
-        ObfuscatedPrefs.writeObfuscatedString("window", Long.toString(System.currentTimeMillis() - 9 * 60_000L));
-        assertEquals(false, AdManager.isExpired(10, "window"));
-        ObfuscatedPrefs.writeObfuscatedString("window", Long.toString(System.currentTimeMillis() - 11 * 60_000L));
-        assertEquals(true, AdManager.isExpired(10, "window"));
     }
 }

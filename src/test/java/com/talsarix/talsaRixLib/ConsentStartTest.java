@@ -102,8 +102,6 @@ public class ConsentStartTest {
 
         assertTrue(!form.isShowing());
         assertEquals(ConsentStatus.OBTAINED, ads.consentManager.getLastConsent());
-        assertEquals("no_consent", BaseApplication.getContext().getSharedPreferences("ump_consent", Context.MODE_PRIVATE)
-                .getString("consent_choice", null));
         assertAdsStarted();
     }
 

@@ -52,17 +52,14 @@ public class AR {
         target.setPivotX(pivotX == CENTER_PIVOT ? target.getMeasuredWidth() / 2f : pivotX);
         target.setPivotY(pivotY == CENTER_PIVOT ? target.getMeasuredHeight() / 2f : pivotY);
         animator.animate(target, repeat, interpolator, listener);
-        return new Holder(animator);
+        return new Holder();
     }
 
     /**
      * The animation started by playOn.
      */
     public static class Holder {
-        private final BaseViewAnimator animator;
-
-        private Holder(BaseViewAnimator animator) {
-            this.animator = animator;
+        private Holder() {
         }
     }
 }

@@ -4,7 +4,6 @@ package com.zenlelor.android.slagalicalib.animation;
  * The animations AR can play.
  */
 public enum Techniques {
-    Score(ScoreAnimator.class),
     ScoreFade(ScoreFadeAnimator.class);
 
     private final Class<? extends BaseViewAnimator> animatorClass;
