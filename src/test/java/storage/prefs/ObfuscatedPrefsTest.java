@@ -7,18 +7,15 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import com.talsarix.talsaRixLib.BaseApplication;
-import com.talsarix.talsaRixLib.TestApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * The scrambled preferences behind boosters and the no-ads window.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestApp.class)
 public class ObfuscatedPrefsTest {
     private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(BaseApplication.getContext());
 

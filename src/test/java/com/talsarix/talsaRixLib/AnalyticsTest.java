@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -34,7 +33,6 @@ import server.AnalyticsServer;
  * stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestApp.class)
 public class AnalyticsTest {
     @After
     public void clearSettings() {

@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -36,7 +35,6 @@ import storage.prefs.ObfuscatedPrefs;
  * ago, the intro loads and shows it, and starts the main screen once it is closed.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestApp.class)
 public class AppOpenAdTest {
     @Test
     public void introShowsTheAppOpenAdThenStartsTheMainScreen() {

@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -37,7 +36,6 @@ import storage.prefs.ObfuscatedPrefs;
  * ready, and the boosters dialog's choice plays the ad (the Mobile Ads stand-in), then grants it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestApp.class)
 public class RewardedAdTest {
     private MainActivity main;
 

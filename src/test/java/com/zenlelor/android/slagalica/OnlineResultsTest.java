@@ -22,7 +22,6 @@ import com.zenlelor.android.slagalicalib.common.RoundImage;
 import com.zenlelor.android.slagalicalib.common.game.Game;
 import com.zenlelor.android.slagalicalib.common.game.GameFlow;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,38 +35,26 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import server.ResultsServer;
-
 /**
- * Online results on the results server's stand-in, reached through the app data's hostName:
+ * Online results on the results server's stand-in that TestApp points the app data's hostName at:
  * the total button on the Games screen sends the score, the Results screen lists the server's.
  * The six games' scores are set through GameFlow, as each controller's result(int) does.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineResultsTest {
-    private ResultsServer server;
     private String base;
 
     @Before
-    public void startServer() throws Exception {
-        server = new ResultsServer(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0));
-        base = "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + server.getPort();
-        BaseApplication.getInstance().globalAppData().settings.hostName = base;
+    public void setUp() {
+        base = BaseApplication.getInstance().globalAppData().settings.hostName;
         // the device's media player plays the theme music; frames run as the clock is advanced
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         ShadowChoreographer.setPaused(true);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     @Test

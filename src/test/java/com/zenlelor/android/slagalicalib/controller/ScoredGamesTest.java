@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.talsarix.talsaRixLib.TestApp;
 import com.zenlelor.android.slagalica.MainActivity;
 import com.zenlelor.android.slagalicalib.MainBaseActivity2;
 import com.zenlelor.android.slagalicalib.R;
@@ -23,6 +24,7 @@ import com.zenlelor.android.slagalicalib.view.SkoRowS;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 import java.util.Random;
 
 import org.junit.Before;
@@ -141,7 +143,7 @@ public class ScoredGamesTest {
     }
 
     @Test
-    public void slagalicaScoresTheWordFoundInTheList() throws Exception {
+    public void slagalicaScoresTheWordFoundInTheListAndReportsTheComputersWord() throws Exception {
         startSlagalica(LETTERS);
         waitForTheComputersWord();
         typeWord("KU3ICA"); // kućica: 6 letters, the computer's word is longer
@@ -149,6 +151,12 @@ public class ScoredGamesTest {
         click(view(R.id.btnPotvrdi));
 
         assertEquals(12, GameFlow.current().gameScore(Game.Slagalica));
+        // the report button under the computer's word sends it to the results server (wwr)
+        String word = GameFlow.current().sl().foundedWord();
+        click(view(R.id.btnPrijavi));
+        for (int i = 0; i < 100 && !TestApp.results().words("wwr").contains(word); i++)
+            Thread.sleep(50);
+        assertEquals(List.of(word), TestApp.results().words("wwr"));
         assertEquals("12", scoreOnGamesScreen(R.id.btnSLr));
     }
 
