@@ -532,7 +532,9 @@ public abstract class MainBaseActivity2
         if (resultCode == 0)
             return;
 
-        permissions.requestBluetoothPermissions(permissionResultLauncher);
+        permissions.requestBluetoothPermissions(permissionResultLauncher,
+                fromSystem -> { if (permissions.hasBluetoothPermissions()) newBluetoothGame();
+                                else onBluetoothPermissionDenied(fromSystem); });
     }
 
     /**

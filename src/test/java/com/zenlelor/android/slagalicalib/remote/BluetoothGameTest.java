@@ -107,10 +107,13 @@ public class BluetoothGameTest {
 
     @Test
     public void grantingThePermissionsStartsTheGame() {
+        // a first install: location is not granted yet, so each ask follows an explanation
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Activity main = start();
 
         // refused: the app explains and offers its settings page
         click(main, R.id.btnBluetoothGame);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
         answerPermissions(main, PackageManager.PERMISSION_DENIED);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -120,7 +123,9 @@ public class BluetoothGameTest {
 
         // asked again and granted: the Bluetooth screen opens, with no dialog
         click(main, R.id.btnBluetoothGame);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         answerPermissions(main, PackageManager.PERMISSION_GRANTED);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(3, screen(main));
