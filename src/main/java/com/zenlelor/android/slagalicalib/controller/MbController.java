@@ -638,8 +638,8 @@ public class MbController extends GameController<GameViewMb> {
 
             updateIputControl();
             updateBoosterValidate();
-            showCalculatedInput();
             updateOperationVisibility();
+            showCalculatedInput();
             updateFocusable();
         }
 
