@@ -777,7 +777,7 @@ public class MbController extends GameController<GameViewMb> {
     }
 
     private void showUserResult() {
-        String input = ((MbView)gameView.panel()).txtInput.getText().toString().trim();
+        String input = getInputInputText();
 
         if ( !TextUtils.isEmpty( input)) {
             input += " = " +
