@@ -7,11 +7,11 @@ import com.zenlelor.android.slagalicalib.AppResources;
 
 public class GameBoosterButtonSolutionSmall extends GameBoosterButton {
     /**
-     * Inflates the same layout as GameBoosterButtonTimeSmall. It is called from the base
-     * constructor, so keep it field-free.
+     * Inflates the small validate booster layout. It is called from the base constructor, so
+     * keep it field-free.
      */
     @Override
-    public int viewId() { return AppResources.layout.game_booster_button_time_small; }
+    public int viewId() { return AppResources.layout.game_booster_button_validate_small; }
 
     //region constructors
     public GameBoosterButtonSolutionSmall(Context context) {
