@@ -268,6 +268,7 @@ public class SpojController extends GameController<GameViewSpoj> {
         gameActivity.headerBoosterSolution().setOnClickListener(onValidateBusterClick);
 
         gameView.panel().clearScreen();
+        Spojnica.testDb(context);
 
         if(!GameFlow.current().gameType().isMultiplayer()) {
             model = Spojnica.load();
