@@ -1,9 +1,10 @@
 #!/usr/bin/env python3
 """Writes src/main/res/values/public.xml (and values/ids.xml): pins every resource that
-src/main/res defines to the number the code writes for it, in slagalicalib/AppResources.java or
-as a literal elsewhere (build/literals.tsv: type, name, number). aapt insists that type 0x01 is
-attr unless nothing lands on 0x01, so every type present gets at least one pin (EXTRA below) and
-anim moves off 0x01 (AppResources.anim takes R.anim's values, see README)."""
+src/main/res or an AAR (id/text, id/content) defines to the number the code writes for it, in
+slagalicalib/AppResources.java or as a literal elsewhere (build/literals.tsv: type, name, number).
+aapt insists that type 0x01 is attr unless nothing lands on 0x01, so every type present gets at
+least one pin (EXTRA below) and anim moves off 0x01 (AppResources.anim takes R.anim's values, see
+README)."""
 import os, re, glob
 
 ROOT = os.path.join(os.path.dirname(os.path.abspath(__file__)), '..')
@@ -51,6 +52,8 @@ def defined(res):
                 names.add((tag.split('-')[-1], name))
             for t, name in re.findall(r'<item\s+type="(\w+)"\s+name="(\w+)"', text):
                 names.add((t, name))
+            for name, t in re.findall(r'<item\s+name="(\w+)"\s+type="(\w+)"', text):
+                names.add((t, name))
             for name in re.findall(r'<attr\s+name="(\w+)"', text):
                 names.add(('attr', name))
     return names, layout_ids
@@ -60,10 +63,12 @@ def main():
     names, layout_ids = defined(RES)
     aar = set()
     for res in glob.glob(os.path.join(ROOT, 'target/aar-res/*/res')):
-        aar |= defined(res)[0]
+        aar_names, aar_ids = defined(res)
+        aar |= aar_names
+        layout_ids |= aar_ids
     ids = sorted(n for (t, n) in pins if t == 'id' and n in layout_ids and ('id', n) not in names)
     out = ['<?xml version="1.0" encoding="utf-8"?>', '<!-- Written by build/public.py: do not edit. -->', '<resources>']
-    rows = [(v, t, n) for (t, n), v in pins.items() if (t, n) in names or (t == 'id' and n in ids)]
+    rows = [(v, t, n) for (t, n), v in pins.items() if (t, n) in names | aar or (t == 'id' and n in ids)]
     # every type present gets one pin at least, past the code's numbers of that type
     for t in sorted({t for (t, n) in names | aar}):
         if any(r[1] == t for r in rows):
