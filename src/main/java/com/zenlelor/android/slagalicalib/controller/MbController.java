@@ -638,8 +638,8 @@ public class MbController extends GameController<GameViewMb> {
 
             updateIputControl();
             updateBoosterValidate();
-            showCalculatedInput();
             updateOperationVisibility();
+            showCalculatedInput();
             updateFocusable();
         }
 
@@ -777,7 +777,7 @@ public class MbController extends GameController<GameViewMb> {
     }
 
     private void showUserResult() {
-        String input = ((MbView)gameView.panel()).txtInput.getText().toString().trim();
+        String input = getInputInputText();
 
         if ( !TextUtils.isEmpty( input)) {
             input += " = " +
