@@ -56,7 +56,6 @@ import java.util.List;
 
 import app.ads.AdManager;
 import app.gdpr.ConsentStatus;
-import events.AppEvents;
 
 /**
  * The main screen's own jobs, each driven through MainActivity as a user drives it: Home and
@@ -96,8 +95,6 @@ public class MainScreenTest {
     public void leaveTheProcessAsANewStartFindsIt() throws Exception {
         System.clearProperty("ump.geography");
         setStatic(ConsentUMPImpl.class, "preDialogShownThisLaunch", false);
-        // the next start of the App makes a new clock with a running timer
-        setStatic(TimeManager.class, "instance", null);
     }
 
     @Test
@@ -462,7 +459,6 @@ public class MainScreenTest {
         setStatic(ConsentUMPImpl.class, "preDialogShownThisLaunch", false);
         GameFlow.remove();
         GameDialog2.close();
-        AppEvents.instance().listeners.clear();
         Field timer = TimeManager.class.getDeclaredField("timer");
         timer.setAccessible(true);
         ((java.util.Timer) timer.get(TimeManager.instance())).cancel();
