@@ -33,7 +33,7 @@ public abstract class AdBanner {
 
     /**
      * Width and height are in dp; add true places the view at the top, false at the bottom.
-     * Returns false only when the host has no container.
+     * Returns false when the host has no container or the view could not be added.
      */
     public final boolean addViewToLayout(View view, int width, int height, boolean add) {
         try {
@@ -109,7 +109,7 @@ public abstract class AdBanner {
             }
         } catch (Exception e) {
             (new StringBuilder()).append("adAdViewToLayoutOnUiThread exception ").append(e.getMessage());
-            return true;
+            return false;
         }
     }
 }
