@@ -154,7 +154,7 @@ public final class InterstitialAdManager implements AdController {
         // The status is set on the tracker before the first load.
         this.adStateHolder.getAdState(adUnit).state = 1;
         adUnit.getUnitId();
-        this.enabled = true;
+        this.enabled = enable;
         loadAd();
     }
 
