@@ -111,6 +111,9 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 stateTracker.getAdState(adUnit).state = 2;
                 stateTracker.updateAdState(adUnit);
                 // Try loading again in 30 seconds.
+                if (manager.reloadTimer != null) {
+                    manager.reloadTimer.cancel();
+                }
                 manager.reloadTimer = new Timer();
                 // Kind 1 calls loadAd. That requests at once because retryScheduled is already
                 // true after the first request.
