@@ -72,7 +72,11 @@ public final class CallbackDispatcher implements GuardedTask, EventHandler, Game
                     final String r_s = EventStore.toIdList(eventIds);
                     SQLiteDatabase vdb = verticaProvider.getDatabase();
                     SQLiteStatement stmt = vdb.compileStatement("DELETE FROM events WHERE _id in " + r_s);
-                    stmt.execute();
+                    try {
+                        stmt.execute();
+                    } finally {
+                        stmt.close();
+                    }
                 }
 
                 break;
