@@ -27,19 +27,20 @@ public final class ConsentInfoState {
         connection.setRequestMethod("GET");
         connection.setReadTimeout(readTimeout);
         connection.setConnectTimeout(connectTimeout);
-        connection.setDoOutput(true);
         connection.connect();
 
-        BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(object.openStream()));
-        StringBuilder response = new StringBuilder();
-        String line;
+        try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
+            StringBuilder response = new StringBuilder();
+            String line;
 
-        while ((line = bufferedReader.readLine()) != null) {
-            response.append(line).append("\n");
+            while ((line = bufferedReader.readLine()) != null) {
+                response.append(line).append("\n");
+            }
+
+            return new JSONObject(response.toString());
+        } finally {
+            connection.disconnect();
         }
-
-        bufferedReader.close();
-        return new JSONObject(response.toString());
     }
 
     public final void reset() {
