@@ -34,7 +34,7 @@ public final class RewardedAdsProvider implements AdProviderRegistry, Subscriber
 
     @Override
     public void setShowInProcess(boolean showInProcess) {
-        this.showInProcess = false;
+        this.showInProcess = showInProcess;
     }
 
     /**
