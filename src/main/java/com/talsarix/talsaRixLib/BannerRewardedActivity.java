@@ -86,6 +86,7 @@ public abstract class BannerRewardedActivity extends AppCompatActivity implement
                 this.mConsentTimer.schedule(new DelayedTimerTask(this, 1), 15000L);
             } catch (Exception e) {
                 e.getMessage();
+                this.mConsentTimer = null;
                 this.checkConsent();
             }
 
@@ -170,6 +171,7 @@ public abstract class BannerRewardedActivity extends AppCompatActivity implement
             this.mNoAdsTimer.schedule(new DelayedTimerTask(this, 0), 30000L);
         } catch (Exception e) {
             e.getMessage();
+            this.mNoAdsTimer = null;
             this.handleNoAds();
         }
     }
@@ -555,6 +557,14 @@ public abstract class BannerRewardedActivity extends AppCompatActivity implement
                     subscriber.onDestroy();
                 }
             }
+        }
+        if (this.mNoAdsTimer != null) {
+            this.mNoAdsTimer.cancel();
+            this.mNoAdsTimer = null;
+        }
+        if (this.mConsentTimer != null) {
+            this.mConsentTimer.cancel();
+            this.mConsentTimer = null;
         }
         super.onDestroy();
     }
