@@ -265,7 +265,7 @@ public abstract class BaseApplication extends Application {
     }
 
     /**
-     * Runs only when NASS() returns null. A provider with an empty name throws
+     * Runs only when NASS() returns null. A provider with an empty name or adKey throws
      * IllegalArgumentException naming its index.
      */
     public final void validateProviders() {
@@ -277,7 +277,7 @@ public abstract class BaseApplication extends Application {
                     throw new IllegalArgumentException(ValueMappers.concat2("The provider at index: ", index, " is missing the name!"));
                 }
                 if (TextUtils.isEmpty(bannerProvider.unitId)) {
-                    new IllegalArgumentException(ValueMappers.concat2("The provider at index: ", index, " is missing the adKey!"));
+                    throw new IllegalArgumentException(ValueMappers.concat2("The provider at index: ", index, " is missing the adKey!"));
                 }
             }
         }
