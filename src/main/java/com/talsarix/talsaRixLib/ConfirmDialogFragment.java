@@ -25,6 +25,10 @@ public final class ConfirmDialogFragment
 	 * The listener is typed DialogClickListener here but kept as the general interface. All texts
 	 * are fixed once the fragment is constructed.
 	 */
+	public ConfirmDialogFragment() {
+		this(null, null, null, null, null);
+	}
+	
 	public ConfirmDialogFragment(
 			String title, String message, String positive, String negative,
 			DialogClickListener	listener) {
