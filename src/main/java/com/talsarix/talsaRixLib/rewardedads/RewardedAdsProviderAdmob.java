@@ -255,6 +255,9 @@ public class RewardedAdsProviderAdmob<T extends Activity> implements AdControlle
 
         // retry later unless the app is in the background
         if (!mInBackground) {
+            if(mTimer != null) {
+                mTimer.cancel();
+            }
             mTimer = new Timer();
             // Retries after 30000 ms.
             mTimer.schedule(
