@@ -185,6 +185,7 @@ public class ConsentUMPImpl implements ConsentManager {
     @MainThread
     public void reset(@NonNull Activity activity) {
         ((ConsentInformationImpl) consentInformation).reset();
+        resetLastConsentStatus();
     }
 
     public void showRetryOrExitDialog(Activity activity) {
