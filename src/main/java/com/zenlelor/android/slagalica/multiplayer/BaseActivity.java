@@ -13,15 +13,26 @@ public class BaseActivity extends Activity {
 
     public BaseView baseView;
 
+    private Timer timer;
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base);
         baseView = findViewById(R.id.base_view);
 
-        Timer timer = new Timer();
+        timer = new Timer();
         // Runs every 2000 ms starting at once. It runs on the Timer's own thread, not the UI
         // thread.
         timer.scheduleAtFixedRate(new ProgressTimerTask(this, 1), 0, 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
     }
 }
