@@ -22,8 +22,8 @@ public class ProductionBuildingView extends ImageView {
         TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, Styleables.ProductionBuildingView, 0, 0);
         try {
             // An attribute missing from XML yields 0.
-            this.defaultImageRes = ta.getInt(0, 0);
-            this.alternateImageRes = ta.getInt(2, 0);
+            this.defaultImageRes = ta.getResourceId(0, 0);
+            this.alternateImageRes = ta.getResourceId(2, 0);
             ta.getInt(1, 0);
         } finally {
             // Recycled in finally, so the TypedArray is released even if a read throws.
