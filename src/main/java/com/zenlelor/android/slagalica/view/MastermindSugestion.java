@@ -110,7 +110,7 @@ public class MastermindSugestion extends View {
 			int size = (int) (width / 2.5);
 			int spacingX = width / 2;
 			int spacingY = height / 2;
-			int scaleSize = Math.min(size, (int) (height / 2.5));
+			int scaleSize = size = Math.min(size, (int) (height / 2.5));
 
 			if(rightCount > 0){
 				Bitmap scaledBitmap = scaleBitmap(rightBitmap, scaleSize, scaleSize);
