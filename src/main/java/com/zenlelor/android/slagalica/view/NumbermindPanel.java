@@ -147,7 +147,7 @@ public class NumbermindPanel extends ViewGroup {
 
 		int rowSpan = (getChildCount() + numColumns - 1) / numColumns;
 		int cellWidth = (widthSize + horizontalSpacing) / numColumns;
-		int cellHeight = (heightSize + verticalSpacing) / rowSpan;
+		int cellHeight = (heightSize + verticalSpacing) / Math.max(1, rowSpan);
 		int actualWidth = cellWidth - horizontalSpacing;
 		int actualHeight = cellHeight - verticalSpacing;
 
