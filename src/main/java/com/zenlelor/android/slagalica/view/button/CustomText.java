@@ -5,6 +5,8 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
+import java.util.Arrays;
+
 import com.zenlelor.android.slagalica.R;
 
 public class CustomText extends TextView {
@@ -22,12 +24,14 @@ public class CustomText extends TextView {
 
         // If reading the attributes fails, the defaults stay: one line, scale 1, no auto height.
         try {
-            // The getters below read by position, so they depend on the order of this array.
-            TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.lines, R.attr.scaleText, R.attr.auto_height});
+            // The getters below read by position, so each looks up its index in the sorted array.
+            int[] ids = new int[]{android.R.attr.lines, R.attr.scaleText, R.attr.auto_height};
+            Arrays.sort(ids);
+            TypedArray a = context.obtainStyledAttributes(attrs, ids);
 
-            maxLines = a.getInt(0, 1);
-            scale = a.getFloat(1, 1f);
-            autoHeight = a.getBoolean(2, false);
+            maxLines = a.getInt(Arrays.binarySearch(ids, android.R.attr.lines), 1);
+            scale = a.getFloat(Arrays.binarySearch(ids, R.attr.scaleText), 1f);
+            autoHeight = a.getBoolean(Arrays.binarySearch(ids, R.attr.auto_height), false);
 
             a.recycle();
         } catch (RuntimeException e) {

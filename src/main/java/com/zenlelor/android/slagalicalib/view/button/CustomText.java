@@ -58,7 +58,6 @@ public class CustomText extends TextView {
 		if (autoHeight) {
 			h = w;
 		}
-		float density = getContext().getResources().getDisplayMetrics().densityDpi;
 		float size = getTextHight(autoHeight ? h : Math.max(h, getSuggestedMinimumHeight()));
 
 		// setTextSize takes sp, so pixels are converted: 48 px at 480 dpi gives 16.
