@@ -132,8 +132,8 @@ abstract class BaseAppOld extends Application {
                 
         Bundle bundle = new Bundle();
         bundle.putString("screenName", screenName);                
-        // Uses the cached field directly, so getAnalytics() must have created it before this call.
-        mAnalytics.logEvent("screen_view", bundle);
+        // getAnalytics() creates the instance on first use.
+        getAnalytics().logEvent("screen_view", bundle);
     }
 
     public void logEvent(String event, Bundle params) {
@@ -141,7 +141,7 @@ abstract class BaseAppOld extends Application {
     		return;
     	}
     	
-    	mAnalytics.logEvent(event, params);
+    	getAnalytics().logEvent(event, params);
     }
 
     public void trackEvent(String category, String action)
@@ -168,7 +168,7 @@ abstract class BaseAppOld extends Application {
             bundle.putLong("value", value);      
             
             // The category is used as the event name, and the label is left out when null.
-            mAnalytics.logEvent(category, bundle);                    
+            getAnalytics().logEvent(category, bundle);                    
     }    
     
     
