@@ -193,7 +193,7 @@ public abstract class DodavanjeBaseGame extends GameActivity implements GameEven
   private boolean checkResult(DodavanjeMoveType computer) {
     if (zbir < trazeni)
       return false;
-    inputAvailable = true;
+    inputAvailable = false;
     if (computer == DodavanjeMoveType.Player)
       if (zbir > trazeni)
         final_result = 0;
