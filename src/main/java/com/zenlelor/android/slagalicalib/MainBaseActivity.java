@@ -364,6 +364,9 @@ public abstract class MainBaseActivity extends Activity implements OnBluetoothEv
                     public void onCompleted(JSONObject object, D_2 response) {
                         /* get the user profile from facebook */
                         JSONObject fbProfile = object;
+                        if (fbProfile == null) {
+                            return;
+                        }
 
                         String name = "";
                         try {
