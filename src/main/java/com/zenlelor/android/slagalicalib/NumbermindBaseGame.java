@@ -244,8 +244,12 @@ public abstract class NumbermindBaseGame extends GameActivity {
         // spinning and the auto-stop loops here.
         if (showNumberNo != 100) {
             // continue showing numbers in Numbermind
+            mHandler.removeCallbacks(mAsyncShowNumbers);
             mHandler.postDelayed(mAsyncShowNumbers, 100);
-            mHandler.post(mAutoStopLetters);
+            if (showNumberNo > 0 && showNumberNo < 6) {
+                mHandler.removeCallbacks(mAutoStopLetters);
+                mHandler.post(mAutoStopLetters);
+            }
         }
     }
 
@@ -479,7 +483,6 @@ public abstract class NumbermindBaseGame extends GameActivity {
             // all numbers are selected
             // start game play
             showNumberNo = 100;
-            beginGame();
             AppBase.instance().trackEvent(getGemeCode(), "ReqNumber", "" + trazeni_broj);
         } else if (showNumberNo > 8) {
             showNumberNo = 0;
@@ -495,6 +498,9 @@ public abstract class NumbermindBaseGame extends GameActivity {
         }
         updateNumberControl(no, r);
         setNumber(no, r);
+        if (showNumberNo == 100) {
+            beginGame();
+        }
     }
 
     // positions above 5 are the digits of the requested number
