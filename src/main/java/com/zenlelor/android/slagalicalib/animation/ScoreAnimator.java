@@ -33,7 +33,7 @@ public class ScoreAnimator extends BaseViewAnimator{
 
         AnimatorSet scoreSet4 = new AnimatorSet();
         scoreSet4.playTogether(
-                ObjectAnimator.ofFloat(target, "translationY", 0, -targetHeight/2 + location[1]+target.getHeight()/2f)
+                ObjectAnimator.ofFloat(target, "translationY", 0, targetHeight/2 - location[1] - target.getHeight()/2f)
         );
         scoreSet4.setDuration(500);
 
