@@ -99,6 +99,9 @@ public class ImageCacheManager {
 					// Any failure reports false, including one that happens after the file was
 					// opened.
 					bOk = false;
+					if (out != null) {
+						new File(instance.getFbImagesPath() + loaclfileName(Long.toString(pId))).delete();
+					}
 				}
 				finally {
 					if (in != null) {
