@@ -125,9 +125,9 @@ public class InputTextDialog {
 	        @Override
 	        public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 	            boolean done = false;    
-	            // Fires on an Enter key event (event non-null) or on the IME Done action. Either
+	            // Fires on an Enter key-down event (event non-null) or on the IME Done action. Either
 	            // one confirms and consumes the event.
-	            if ( event != null && ( event.getKeyCode() == KeyEvent.KEYCODE_ENTER ) || actionId == EditorInfo.IME_ACTION_DONE) {
+	            if ( event != null && ( event.getKeyCode() == KeyEvent.KEYCODE_ENTER ) && event.getAction() == KeyEvent.ACTION_DOWN || actionId == EditorInfo.IME_ACTION_DONE) {
 	            	confirm();
 	            	done = true;
 	            }
