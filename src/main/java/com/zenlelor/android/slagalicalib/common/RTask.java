@@ -99,12 +99,15 @@ public class RTask extends AsyncTask<ApiParams, Void, String>{
 				while ((line = rd.readLine()) != null) {
 					data += line;
 				}
+				rd.close();
 				return data;
 			}
 
 		} catch (Exception ex) {
 			// The result is null on any exception, "" on a non-200 status, and the body otherwise.
 			return null;
+		} finally {
+			mHttpClient.getConnectionManager().shutdown();
 		}
 		return "";
 	}
