@@ -13,6 +13,7 @@ import com.talsarix.talsaRixLib.BaseApplication;
 import com.zenlelor.android.slagalicalib.AppResources;
 import com.zenlelor.android.slagalicalib.view.ResultAdapter;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.json.JSONArray;
@@ -96,9 +97,9 @@ public class Results implements OnResultEvent {
         ResultList list = getList();
         try {
             JSONArray resArray = new JSONArray(data);
-            // The list is cleared only after the array parses. A bad element stops the loop and
-            // leaves a partial list, without updateTime or an adapter refresh.
-            list.list.clear();
+            // Rows are collected first and the list is replaced only after every element parses.
+            // A bad element stops the loop and keeps the old list, without updateTime.
+            ArrayList<Result> parsed = new ArrayList<Result>();
             for (int i = 0; i < resArray.length(); i++) {
                 JSONObject rObj = resArray.getJSONObject(i);
                 int sId = rObj.getInt("sid");
@@ -124,8 +125,10 @@ public class Results implements OnResultEvent {
                 // A missing "io" key throws and ends parsing of the whole response.
                 int preview = Utils.parseInt(rObj.getString("io"), 0);
 
-                list.list.add(new Result(sId, name, value, preview, rColor, link));
+                parsed.add(new Result(sId, name, value, preview, rColor, link));
             }
+            list.list.clear();
+            list.list.addAll(parsed);
             list.updateTime();
             updateAdapter();
         }
