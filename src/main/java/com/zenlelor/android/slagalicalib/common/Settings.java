@@ -194,8 +194,8 @@ public class Settings {
     public static void setFbVals(final String fbId, final String fbName, final String fbGender) {
         // A new Facebook identity clears both sent flags, so the image and the profile are sent
         // again.
-        fbImageSent = false;
-        fbProfileSent = false;
+        fbImageSent(false);
+        fbProfileSent(false);
         _fbInit = true;
         _fbId = fbId;
         _fbName = fbName;
