@@ -34,7 +34,11 @@ public class TimeManager {
 	}
 
 	private void update() {
-		for (ITimeManagerEvent l : listeners)
+		List<ITimeManagerEvent> snapshot;
+		synchronized (listeners) {
+			snapshot = new ArrayList<ITimeManagerEvent>(listeners);
+		}
+		for (ITimeManagerEvent l : snapshot)
 			l.timeManagerEvent();
 	}
 
