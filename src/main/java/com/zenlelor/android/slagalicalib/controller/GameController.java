@@ -346,6 +346,7 @@ public abstract class GameController<T extends GameView>
         .pivot(Float.MAX_VALUE, Float.MAX_VALUE)
         .interpolate(new AccelerateDecelerateInterpolator())
         .withListener(new Animator.AnimatorListener() {
+          private boolean finishReported = false;
           @Override
           public void onAnimationStart(Animator animator) {
             tv.setVisibility(View.VISIBLE);
@@ -355,14 +356,20 @@ public abstract class GameController<T extends GameView>
             // End and cancel both clear arPoints, so a later score animation can start.
             tv.setVisibility(View.INVISIBLE);
             arPoints = null;
-            scoreAnimatedFinished();
+            if( finishReported == false ) {
+              finishReported = true;
+              scoreAnimatedFinished();
+            } // if
           } // onAnimationEnd
           public void onAnimationRepeat(Animator animator) {
           } // onAnimationRepeat
           @Override
           public void onAnimationCancel(Animator animator) {
             arPoints = null;
-            scoreAnimatedFinished();
+            if( finishReported == false ) {
+              finishReported = true;
+              scoreAnimatedFinished();
+            } // if
           } // onAnimationCancel
         }).playOn(tv);
   } // showScoreAnimated
