@@ -139,7 +139,8 @@ public class KzzController extends GameController<GameViewKzz> {
     qIndex = inState.getInt("kzz_pos", -1);
     correct = inState.getInt("kzz_cor", 0);
     wrong = inState.getInt("kzz_wr", 0);
-    setModels(origin);
+    if( origin != null )
+      setModels(origin);
   } // restoreState
 
   @Override
@@ -271,7 +272,7 @@ public class KzzController extends GameController<GameViewKzz> {
   private View.OnClickListener onValidateBusterClick = v -> validateBoosterAction(v);
 
   private void validateBoosterAction(View v) {
-    if( isInputAllowed() == false )
+    if( isInputAllowed() == false || locked )
       return;
     GameBoosterButton b = gameActivity.headerBoosterSolution();
     // Hidden before the checks; updateBoosterValidate shows it again at the next question.
