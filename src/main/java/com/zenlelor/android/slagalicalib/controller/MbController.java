@@ -202,15 +202,23 @@ public class MbController extends GameController<GameViewMb> {
         updateIputControl();
     }
 
+    private boolean revealPaused = false;
+
     @Override
     public void onResume() {
         super.onResume();
+        if (revealPaused) {
+            revealPaused = false;
+            startAllNumberAnimation();
+            mHandler.postDelayed(() -> startNewGame(), 2000L);
+        }
     }
 
     @Override
     public void onPause() {
         // Drops every pending callback, including the delayed startNewGame and the animations.
-        // onResume does not post them again.
+        // If the numbers were being revealed, onResume posts the reveal again.
+        revealPaused = revealPaused || gameStatus == 4;
         mHandler.removeCallbacksAndMessages( null);
     }
 
@@ -289,6 +297,7 @@ public class MbController extends GameController<GameViewMb> {
     @Override
     public void close() {
         super.close();
+        revealPaused = false;
         mHandler.removeCallbacksAndMessages(null);
     }
 
