@@ -29,9 +29,11 @@ public class GameEndDialog extends AlertDialog {
         void OnConfirm();
     }
 
+    private final IGameEndConfirm mCallback;
+
     public GameEndDialog(Context context, IGameEndConfirm callback) {
         super(new ContextThemeWrapper(context, AppResources.style.GendDialogTheme));
-
+        mCallback = callback;
     }
 
     /**
@@ -44,6 +46,8 @@ public class GameEndDialog extends AlertDialog {
     private void dismissWithSuccess(View view) {
         dismiss();
         Toast.makeText(getContext(),"Success", Toast.LENGTH_SHORT).show();
+        if (mCallback != null)
+            mCallback.OnConfirm();
     }
 
     public void ShowSL(){
