@@ -37,6 +37,7 @@ public class ComplexExpression extends Expression {
 
         int x = calc(complex.izraz1);
         int y = calc(complex.izraz2);
+        if (x == Expression.UNDEFINED || y == Expression.UNDEFINED) return Expression.UNDEFINED;
 
         switch (complex.operacija) {
             case Plus:
@@ -76,7 +77,8 @@ public class ComplexExpression extends Expression {
                 return izraz1.toString();
 
             rez1 = izraz1.canMin() ? izraz1.toString() : "(" + izraz1.toString() + ")";
-            rez2 = izraz2.canMin() ? izraz2.toString() : "(" + izraz2.toString() + ")";
+            rez2 = izraz2.canMin() && !(operacija == Operation.Podeljeno && izraz2 instanceof ComplexExpression)
+                    ? izraz2.toString() : "(" + izraz2.toString() + ")";
 
             return String.format("%s%s%s", rez1, operacija.toString(), rez2);
 
