@@ -99,6 +99,7 @@ public class ExpressionCalculator {
                     break;
             }
         }
+        if (list.size() != 1) throw new RuntimeException();
         return rezultat.value;
     }
 
