@@ -97,9 +97,11 @@ public enum AlfaZbuka
 	
 	/** Picks a random letter, weighted by each letter's weight. */
 	public static AlfaZbuka rndAlfaZbuka() {
-		// tz is in 0..9999. Letters own consecutive ranges in letters order, so Q takes 0..114 and
+		// tz is in 0..total-1. Letters own consecutive ranges in letters order, so Q takes 0..114 and
 		// W takes 115..254.
-		int tz = (int)(Math.random() * MAX_WEIGHT);
+		int total = 0;
+		for( AlfaZbuka a : letters ) total += a.weight;
+		int tz = (int)(Math.random() * total);
 		int tz2 = 0;
 		
 		for( AlfaZbuka a : letters ) {
