@@ -92,7 +92,7 @@ public class Asocijacija extends BaseModel
 					}
 				}
 			}
-			catch( Exception e ) { return null; }
+			catch( Exception e ) { hdb.close(); return null; }
 			
 			hdb.close();
 			
