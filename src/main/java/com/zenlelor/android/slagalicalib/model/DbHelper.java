@@ -65,8 +65,10 @@ public class DbHelper
 		InputStream is = ctx.getAssets().open( zip_db );
 		ZipInputStream zipIs = new ZipInputStream( is );
 		ZipEntry entry;
-		OutputStream out = new FileOutputStream( out_fn );
+		OutputStream out = null;
 		int bytes = 0;
+		try {
+		out = new FileOutputStream( out_fn );
 		
 		while( (entry = zipIs.getNextEntry()) != null ) {		    
 			if( entry.getName().compareTo( zip_entry ) != 0 ) {		           
@@ -86,8 +88,10 @@ public class DbHelper
 		    break;
 		}				
 
-	    zipIs.close();
-	    is.close();
+		} finally {
+			try { if( out != null ) out.close(); }
+			finally { zipIs.close(); is.close(); }
+		}
 	    
 	    return bytes;
 	}
