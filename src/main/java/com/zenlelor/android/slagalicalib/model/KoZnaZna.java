@@ -61,7 +61,7 @@ public class KoZnaZna extends BaseModel
 					last = off + line.length() + 1;
 				}
 			}
-			catch( Exception e ) { return null; }
+			catch( Exception e ) { hdb.close(); return null; }
 			
 			hdb.close();
 			
