@@ -73,7 +73,11 @@ public class SlagalicaPS {
     public String getData() {
         String result = "";
 
-        for (int i = 0; i < count; i++) {
+        int positions = 0;
+        for (int i = 0; i < count; i++)
+            positions += slova[i].count;
+
+        for (int i = 0; i < positions; i++) {
             if (result.length() > 0)
                 result += ",";
 
