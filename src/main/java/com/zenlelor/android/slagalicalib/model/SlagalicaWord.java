@@ -88,7 +88,7 @@ public class SlagalicaWord {
      * @param word_length word to look up
      * @return 1: found, 0: interrupted, -1: not found or error
      */
-    public static int test_word(Context context, String word_length) {
+    public static synchronized int test_word(Context context, String word_length) {
         // wait until end
         while (isRunning);
 
