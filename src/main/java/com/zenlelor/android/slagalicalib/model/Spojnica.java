@@ -77,6 +77,7 @@ public class Spojnica extends BaseModel {
                     }
                 }
             } catch (Exception e) {
+                dbd.close();
                 return(null);
             }
 
