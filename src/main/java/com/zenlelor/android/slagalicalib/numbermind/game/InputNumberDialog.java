@@ -197,8 +197,8 @@ public class InputNumberDialog {
 		dialog.show();
 		
 		// Dialog buttons exist only once the dialog is shown, so this must follow show(). OK
-		// starts disabled, and only updateButtons enables it, at nine entries.
+		// is enabled only at nine entries, including entries kept from an earlier showing.
 		okButton=dialog.getButton(DialogInterface.BUTTON_POSITIVE);
-		okButton.setEnabled(false);
+		okButton.setEnabled(input.size()==9);
 	}
 }
