@@ -93,7 +93,11 @@ public class BluetoothGame {
      */
     private void decodeMessage(String msg) {
         String[] parts = msg.split("::");
-        CommunicationStatus cs = CommunicationStatus.getByCode(Integer.parseInt(parts[0]));
+        CommunicationStatus cs = null;
+        try {
+            cs = CommunicationStatus.getByCode(Integer.parseInt(parts[0].trim()));
+        } catch (NumberFormatException ignored) {
+        }
         if(cs==null) {
             // report to Crashlytics; a failure there is ignored
             try {
