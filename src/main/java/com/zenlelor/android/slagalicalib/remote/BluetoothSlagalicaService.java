@@ -203,6 +203,10 @@ public class BluetoothSlagalicaService {
                 mmSocket.connect();
             } catch (IOException | SecurityException e) {
                 close(mmSocket);
+                synchronized (BluetoothSlagalicaService.this) {
+                    // a cancelled thread has already been replaced
+                    if (mConnectThread != this) return;
+                }
                 connectionFailed();
                 return;
             }
