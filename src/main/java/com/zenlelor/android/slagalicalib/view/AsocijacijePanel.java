@@ -334,7 +334,7 @@ public class AsocijacijePanel extends LinearLayout implements OnEvent, IStateHan
 				int jValue = model.getByIndex(i, j).hashCode();
 				for(int c=0; c<4; ++c)
 					if (jValue == ka[i][c]) {
-						showText(j, i);
+						showText(j, i, pogodak[i] || filled_all ? CustomButton.sbStatus.OK : CustomButton.sbStatus.Selected);
 						otvoreno[i] = true;
 						break;
 					}
