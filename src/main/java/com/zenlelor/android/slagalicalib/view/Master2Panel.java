@@ -70,7 +70,7 @@ public class Master2Panel extends ViewGroup {
 		int columnWidth = (availW + horizontalSpacing) / mNumColumns;
 		int rowHeight = (availH + verticalSpacing) / mNumRows;
 
-		final int childWidth = columnWidth - horizontalSpacing;
+		int childWidth = columnWidth - horizontalSpacing;
 		int childHeight = rowHeight - verticalSpacing;
 
 		// The aspect ratio is width over height. If a full-height cell would be wider than the
@@ -80,10 +80,11 @@ public class Master2Panel extends ViewGroup {
 			rowHeight = childHeight + verticalSpacing;
 
 			// center the rows vertically in the available space
-			topOffset = (availH + verticalSpacing - mNumRows * rowHeight) / 2;
+			topOffset += (availH + verticalSpacing - mNumRows * rowHeight) / 2;
 		}
 		else {
-			columnWidth = childHeight + horizontalSpacing;
+			childWidth = (int) (childHeight * mChildAspectRatio);
+			columnWidth = childWidth + horizontalSpacing;
 		}
 
 		for (int i = 0; i < count; i++) {
