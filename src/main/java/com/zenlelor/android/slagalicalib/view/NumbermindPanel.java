@@ -118,18 +118,18 @@ public class NumbermindPanel extends ViewGroup {
             if ((((float)ch) * ar) > cw){
             	ch = (int)(((float)cw) / ar);
             	dh = ch + mVerticalSpacing;
-            	paddingTop = (height + mVerticalSpacing - NUM_ROWS*dh)/2;
+            	paddingTop = this.getPaddingTop() + (height + mVerticalSpacing - NUM_ROWS*dh)/2;
             } else {
             	cw = (int)(((float)ch) * ar);
             	dw = cw + mHorizontalSpacing;
-            	paddingLeft = (width + mHorizontalSpacing - NUM_COLS*dw)/2;
+            	paddingLeft = this.getPaddingLeft() + (width + mHorizontalSpacing - NUM_COLS*dw)/2;
             }
             
             // Center a single, not completely filled row
             if (getChildCount() < mNumColumns) {
-            	// Three children in a 335 wide panel with 51 wide cells get an extra shift of (335
-            	// - 153) / 2 = 91.
-            	rest = (width - getChildCount() * cw) / 2;
+            	// Three children in a 335 wide panel with a 56 pitch start at (335 + 5 - 168) / 2
+            	// = 86 past the left padding.
+            	rest = this.getPaddingLeft() + (width + mHorizontalSpacing - getChildCount() * dw) / 2 - paddingLeft;
             }
 
             int topSize = (int)((ch-mTextSize)/4); 
