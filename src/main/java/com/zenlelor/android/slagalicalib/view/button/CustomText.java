@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -60,8 +61,8 @@ public class CustomText extends TextView {
 		}
 		float size = getTextHight(autoHeight ? h : Math.max(h, getSuggestedMinimumHeight()));
 
-		// setTextSize takes sp, so pixels are converted: 48 px at 480 dpi gives 16.
-		setTextSize(size * 160 / density);
+		// The size is applied in pixels, so the user font scale does not enlarge it.
+		setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
 		setMeasuredDimension(w, h);
 	}
 
