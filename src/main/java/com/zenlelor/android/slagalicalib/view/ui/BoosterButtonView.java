@@ -16,6 +16,7 @@ public class BoosterButtonView extends RelativeLayout {
 	private View viewShine;
 	private View imgBuster;
 	private Animator mAnimator = null;
+	private Animation mShineAnim = null;
 
 	public BoosterButtonView(Context context) {
 		this(context, null);
@@ -45,6 +46,7 @@ public class BoosterButtonView extends RelativeLayout {
 		}
 		
 		final Animation anim = AnimationUtils.loadAnimation(getContext(), AppResources.anim.shine_move);
+		mShineAnim = anim;
 		viewShine.startAnimation(anim);
 		
 		anim.setAnimationListener(new Animation.AnimationListener() {
@@ -57,13 +59,15 @@ public class BoosterButtonView extends RelativeLayout {
 
 			@Override
 			public void onAnimationEnd(Animation animation) {
-				// The same Animation instance replays 2000 ms after each end, so the shine loops
-				// with a 2 s pause. stopAnimation does not touch this loop.
+				// The same Animation instance replays 2000 ms after each end while it is still the
+				// current shine, so the shine loops with a 2 s pause. stopAnimation does not touch this loop.
 				viewShine.postOnAnimationDelayed(new Runnable() {
 					
 					@Override
 					public void run() {
-						viewShine.startAnimation(anim);
+						if(mShineAnim == anim){
+							viewShine.startAnimation(anim);
+						}
 						
 					}
 				}, 2000);
@@ -85,7 +89,27 @@ public class BoosterButtonView extends RelativeLayout {
 			startAnimations();
 		}else{
 			stopAnimation();
+			stopShine();
 		}
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if(mShineAnim == null){
+			startShine();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		stopShine();
+		super.onDetachedFromWindow();
+	}
+
+	private void stopShine() {
+		mShineAnim = null;
+		viewShine.clearAnimation();
 	}
 	
 	public void startAnimation(){
