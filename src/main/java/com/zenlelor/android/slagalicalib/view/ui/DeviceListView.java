@@ -71,8 +71,8 @@ public class DeviceListView extends LinearLayout implements IGameDialogContent {
             if (BluetoothDevice.ACTION_FOUND.equals(action)) {
                 BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
 
-                // Found devices are dropped unless BLUETOOTH_CONNECT is granted.
-                if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+                // Above R, found devices are dropped unless BLUETOOTH_CONNECT is granted.
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R && ContextCompat.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                     return; // !! TODO : handle missing permission
                 }
 
@@ -196,8 +196,8 @@ public class DeviceListView extends LinearLayout implements IGameDialogContent {
         // Get the local Bluetooth adapter
         mBtAdapter = BluetoothAdapter.getDefaultAdapter();
 
-        // Without BLUETOOTH_CONNECT, the paired list stays empty and its header stays hidden.
-        if(ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+        // Above R, without BLUETOOTH_CONNECT, the paired list stays empty and its header stays hidden.
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.R && ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
             return; // !! TODO : handle missing permission
         }
 
