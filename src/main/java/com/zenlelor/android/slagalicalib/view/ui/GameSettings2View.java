@@ -184,6 +184,7 @@ public class GameSettings2View extends RelativeLayout implements IGameDialog2Con
         // the box.
         if (Settings.oneByOneGame()) {
             Settings.autoBackOnGameEnd(true);
+            chkAutoBack.setChecked(true);
             chkAutoBack.setEnabled(false);
         }
         // Listeners are set after the initial setChecked calls. setChecked does not fire click
