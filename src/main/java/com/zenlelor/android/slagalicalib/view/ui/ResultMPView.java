@@ -16,12 +16,13 @@ import com.zenlelor.android.slagalicalib.dialog.GameDialog2;
 import com.zenlelor.android.slagalicalib.dialog.IGameDialog2Content;
 
 /**
- * Dialog content whose ray and cup animations start in the constructor and repeat forever. Nothing
- * shown here cancels them.
+ * Dialog content whose ray and cup animations start in the constructor and repeat while the view is
+ * attached. They are cancelled when the view is detached and started again when it is reattached.
  */
 public class ResultMPView extends RelativeLayout implements IGameDialog2Content {
 
 	private TextView lblResult;
+	private AnimatorSet animatorSet;
 	
 	public ResultMPView(Context context) {
 		this(context, null);
@@ -64,7 +65,7 @@ public class ResultMPView extends RelativeLayout implements IGameDialog2Content 
 		objectAnimator2.setRepeatCount(ValueAnimator.INFINITE);
 		objectAnimator2.setRepeatMode(ValueAnimator.RESTART);
 
-		AnimatorSet animatorSet = new AnimatorSet();
+		animatorSet = new AnimatorSet();
 		animatorSet.playTogether(objectAnimator, objectAnimator1, objectAnimator2);
 		animatorSet.start();
 	}
@@ -75,6 +76,20 @@ public class ResultMPView extends RelativeLayout implements IGameDialog2Content 
 	@Override
 	public void setCallback(GameDialog2.IGameDialog2Confirm callback) {
 		// NOP
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (!animatorSet.isStarted()) {
+			animatorSet.start();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		animatorSet.cancel();
+		super.onDetachedFromWindow();
 	}
 
 }
