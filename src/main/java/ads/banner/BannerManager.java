@@ -24,6 +24,10 @@ public final class BannerManager implements Subscriber, BannerListener {
 
     @Override
     public final void onDestroy() {
+        if (this.timer != null) {
+            this.timer.cancel();
+            this.timer = null;
+        }
     }
 
     /**
@@ -118,6 +122,7 @@ public final class BannerManager implements Subscriber, BannerListener {
             timer.schedule(new WaitForAdTask(this, ACTION_WAIT), 15000);
         } catch (Exception e) {
             new StringBuilder("banners: waithForAdMob exception: ").append(e.getMessage());
+            this.timer = null;
             this.checkTimeout();
         }
     }
