@@ -26,13 +26,13 @@ public class CustomText extends TextView {
 
 		try {
 			TypedArray arr = context.obtainStyledAttributes(attrs,
-					new int[] { android.R.attr.lines, AppResources.attr.scaleText, AppResources.attr.auto_height, AppResources.attr.maxTextSize });
+					new int[] { android.R.attr.lines, AppResources.attr.auto_height, AppResources.attr.maxTextSize, AppResources.attr.scaleText });
 			lines = arr.getInt(0, 1);
-			scaleText = arr.getFloat(1, 1);
-			autoHeight = arr.getBoolean(2, false);
+			scaleText = arr.getFloat(3, 1);
+			autoHeight = arr.getBoolean(1, false);
 			// The default of 0 means "no cap" in getTextHight, so an absent attribute leaves the
 			// size unlimited.
-			maxTextSize = arr.getDimension(3, 0);
+			maxTextSize = arr.getDimension(2, 0);
 			arr.recycle();
 		} catch (RuntimeException r) {}
 
