@@ -3,6 +3,7 @@ package com.zenlelor.android.slagalica.view.button;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 import java.util.Arrays;
@@ -54,11 +55,8 @@ public class CustomText extends TextView {
             ysize = xsize;
         }
 
-        // At 320 dpi, a 40 px size becomes 20 units.
-        float dpi = getContext().getResources().getDisplayMetrics().densityDpi;
-
-        // pixel size converted to density-independent units
-        this.setTextSize((computeTextSize(autoHeight ? ysize : Math.max(ysize, getSuggestedMinimumHeight())) * 160) / dpi);
+        // The size is applied in pixels, so the user font scale does not enlarge it.
+        this.setTextSize(TypedValue.COMPLEX_UNIT_PX, computeTextSize(autoHeight ? ysize : Math.max(ysize, getSuggestedMinimumHeight())));
 
         // The spec mode is ignored, so the given sizes are used as they are.
         setMeasuredDimension(xsize, ysize);
