@@ -2,6 +2,7 @@ package com.zenlelor.android.slagalica.view.button;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.widget.Button;
 
 import com.zenlelor.android.slagalica.R;
@@ -30,12 +31,10 @@ public class MainButton extends Button {
 		// that is larger.
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-		float dpi = this.getContext().getResources().getDisplayMetrics().densityDpi;
-
-		// pixel size converted to density-independent units
-		this.setTextSize((computeTextSize(Math.max(
+		// The size is applied in pixels, so the user font scale does not enlarge it.
+		this.setTextSize(TypedValue.COMPLEX_UNIT_PX, computeTextSize(Math.max(
 				MeasureSpec.getSize(heightMeasureSpec),
-				getSuggestedMinimumHeight())) * 160) / dpi);
+				getSuggestedMinimumHeight())));
 	}
 
 }
