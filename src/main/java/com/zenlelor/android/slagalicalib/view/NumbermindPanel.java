@@ -3,6 +3,7 @@ package com.zenlelor.android.slagalicalib.view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -145,7 +146,7 @@ public class NumbermindPanel extends ViewGroup {
                 int childLeft = col * dw + paddingLeft;
                 int childTop  = row * dh + paddingTop;
                 child.layout(childLeft + rest, childTop, childLeft + rest + cw, childTop + ch);
-                ((TextView)child).setTextSize(mTextSize);
+                ((TextView)child).setTextSize(TypedValue.COMPLEX_UNIT_DIP, mTextSize);
                 child.setPadding(0, topSize, 0, 0);
             }
             
