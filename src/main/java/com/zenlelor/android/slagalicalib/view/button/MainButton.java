@@ -2,6 +2,7 @@ package com.zenlelor.android.slagalicalib.view.button;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
 
@@ -32,9 +33,8 @@ public class MainButton extends Button {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
 		int h = View.MeasureSpec.getSize(heightMeasureSpec);
-		float density = getContext().getResources().getDisplayMetrics().densityDpi;
 		float size = getTextHight(Math.max(h, getSuggestedMinimumHeight()));
-		setTextSize(size * 160f / density);
+		setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
 	}
 
 }
