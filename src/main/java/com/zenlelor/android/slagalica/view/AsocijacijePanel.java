@@ -380,7 +380,7 @@ public class AsocijacijePanel extends LinearLayout implements GameCallback {
                 // its column, whatever their position.
                 for (int h = 0; h < 4; h++) {
                     if (hash == opened[i][h]) {
-                        openSymbol(k, i);
+                        showSymbol(k, i, solvedColumns[i] || finished ? sbStatus.OK : sbStatus.Selected);
                         openedColumns[i] = true;
                         break;
                     }

@@ -246,7 +246,7 @@ public class AsoController extends GameController<GameViewAso> {
                 int symbolHash = model.getByIndex(c, r).hashCode();
                 for (int i = 0; i < 4; ++i)
                     if (symbolHash == u_open[c][i]) {
-                        showText(r, c);
+                        showText(r, c, pogodak[c] || filled_all ? CustomButton.sbStatus.OK : CustomButton.sbStatus.Selected);
                         otvoreno[c] = true;
                         break;
                     }
