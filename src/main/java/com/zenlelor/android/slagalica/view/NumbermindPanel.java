@@ -101,15 +101,16 @@ public class NumbermindPanel extends ViewGroup {
 			if (actualHeight * childAspectRatio > actualWidth) {
 				actualHeight = (int) (actualWidth / childAspectRatio);
 				cellHeight = actualHeight + verticalSpacing;
-				top = (availableSpaceY + verticalSpacing - rowCount * cellHeight) / 2;
+				top += (availableSpaceY + verticalSpacing - rowCount * cellHeight) / 2;
 			} else {
 				actualWidth = (int) (actualHeight * childAspectRatio);
-				cellWidth = actualHeight + horizontalSpacing;
-				left = (availableSpaceX + horizontalSpacing - numColumns * cellWidth) / 2;
+				cellWidth = actualWidth + horizontalSpacing;
+				left += (availableSpaceX + horizontalSpacing - numColumns * cellWidth) / 2;
 			}
 
-			// A single short row is centred horizontally by splitting the leftover width.
-			int padding = (getChildCount() < numColumns) ? (availableSpaceX - getChildCount() * actualWidth) / 2 : 0;
+			// A single short row is centred horizontally: its cells, gaps between them included,
+			// start half the leftover width past the left padding.
+			int padding = (getChildCount() < numColumns) ? getPaddingLeft() + (availableSpaceX + horizontalSpacing - getChildCount() * cellWidth) / 2 - left : 0;
 			
 			// Uses textSize from the previous layout pass, because textSize is updated on the next
 			// line.
