@@ -1717,6 +1717,7 @@ public abstract class MainBaseActivity extends Activity implements OnBluetoothEv
         // One-by-one mode forces auto-back on, the same rule the click handler applies.
         if (Settings.oneByOneGame()) {
             Settings.autoBackOnGameEnd(true);
+            chkAutoBack.setChecked(true);
             chkAutoBack.setEnabled(false);
         }
         chkAutoBack.setOnClickListener(onLinkClick);

@@ -154,6 +154,7 @@ public class GameSettingsView extends RelativeLayout implements IGameDialogConte
         // box is locked.
         if (Settings.oneByOneGame()) {
             Settings.autoBackOnGameEnd(true);
+            chkAutoBack.setChecked(true);
             chkAutoBack.setEnabled(false);
         }
         // setChecked does not fire click listeners, so the initial states set above track no
