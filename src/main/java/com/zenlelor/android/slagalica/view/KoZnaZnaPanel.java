@@ -193,7 +193,8 @@ public class KoZnaZnaPanel extends LinearLayout {
         correctCount = bundle.getInt("kzz_cor", 0);
         wrongCount = bundle.getInt("kzz_wr", 0);
 
-        setModels(queue);
+        if (queue != null)
+            setModels(queue);
     }
 
     public void setEvents(GameEvents events) {

@@ -219,7 +219,8 @@ public class KoZnaZnaPanel extends LinearLayout implements IStateHandler{
 
 		// setModels steps position back by one before next() advances it. A saved 3 therefore
 		// shows question 3 again, and -1 starts at 0.
-		setModels(pitanja);
+		if (pitanja != null)
+			setModels(pitanja);
 	}
 
 	@Override
