@@ -38,6 +38,7 @@ public class SlController extends GameController<GameViewSl> {
 	private Thread solutionCalcThread = null;
 	private SlagalicaWord nSolutions = null;
 	private int showLetterNo = 0;
+	private boolean beginPending = false, revealPaused = false;
 	private Boolean shouldCheckWord = false;
 	private String userWordForTest = null;
 
@@ -165,6 +166,7 @@ public class SlController extends GameController<GameViewSl> {
 			
 			final int delayTime = 2000;
 			
+			beginPending = true;
 			mHandler.postDelayed(() -> showLettersAndBegin(), delayTime);
 		}
 	}
@@ -413,6 +415,7 @@ public class SlController extends GameController<GameViewSl> {
 	}
 	
 	private void showLettersAndBegin(){
+		beginPending = false;
 		mHandler.removeCallbacks(mAsyncShowAllLetters);
 		
 		showLetters();
@@ -664,11 +667,18 @@ public class SlController extends GameController<GameViewSl> {
 					.postDelayed(mAsyncShowLetters, 100);
 			mHandler.post(mAutoStopLetters);
 		}
+		// The same for the 2 s shuffle before all letters show at once.
+		if (revealPaused) {
+			revealPaused = false;
+			startAllLettersAnimation();
+			mHandler.postDelayed(() -> showLettersAndBegin(), 2000);
+		}
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
+		revealPaused = beginPending;
 		
 		mHandler.removeCallbacksAndMessages(null);		
 	}
@@ -790,6 +800,7 @@ public class SlController extends GameController<GameViewSl> {
 	@Override
 	public void close() {
 		super.close();
+		beginPending = revealPaused = false;
 
 		onDestroy();
 	}
