@@ -15,7 +15,7 @@ import com.talsarix.talsaRixLib.utils.BuildConfigWrapper;
 
 import appinfo.AppInfo;
 
-import tracking.EventTracker;
+import tracking.ConnectivityMonitor;
 
 import com.talsarix.talsaRixLib.AppData;
 
@@ -37,7 +37,7 @@ public final class AdManager {
     public Context context;
 // Consent
     public ConsentManager consentManager;
-    public EventTracker consentDialog;
+    public ConnectivityMonitor connectivity;
 
     public AppOpenAdManager appOpenAdManager;
 

@@ -36,7 +36,7 @@ import app.gdpr.ConsentRecord;
 import app.gdpr.ConsentSettings;
 import app.gdpr.ConsentInfoState;
 import consenttask.ConsentFetchTask;
-import tracking.EventTracker;
+import tracking.ConnectivityMonitor;
 import app.crashlytics.StorageManager;
 import storage.prefs.ObfuscatedPrefs;
 import random.RandomSource;
@@ -72,12 +72,12 @@ public abstract class BannerRewardedActivity extends AppCompatActivity implement
     private Timer mConsentTimer = null;
 
     /**
-     * While the consent dialog is not ready, this re-runs every 15 seconds; the timer hops back to
-     * the UI thread through DelayedAction. Once the dialog is ready, the timer is cancelled and
+     * While the network is not connected, this re-runs every 15 seconds; the timer hops back to
+     * the UI thread through DelayedAction. Once it is connected, the timer is cancelled and
      * cleared, so a later call starts a fresh one.
      */
     public final void checkConsent() {
-        if (!AdManager.getInstance().consentDialog.ready) {
+        if (!AdManager.getInstance().connectivity.ready) {
             if (this.mConsentTimer == null) {
                 this.mConsentTimer = new Timer();
             }
@@ -404,13 +404,13 @@ public abstract class BannerRewardedActivity extends AppCompatActivity implement
             RewardedAdsProvider rewardedProvider = new RewardedAdsProvider();
             rewardedProvider.providers = new ArrayList<>();
             rewardedProvider.activity = this;
-            // The provider starts connected only if the consent dialog was already ready. It joins
-            // the dialog's listeners under that list's lock.
-            rewardedProvider.connected = AdManager.getInstance().consentDialog.ready;
+            // The provider starts connected only if the network was already connected. It joins
+            // the connectivity monitor's listeners under that list's lock.
+            rewardedProvider.connected = AdManager.getInstance().connectivity.ready;
             rewardedProvider.tracker = new RewardedAdStateTracker(rewardedProvider, this, rewardedProvider.connected);
-            EventTracker consentDialog = AdManager.getInstance().consentDialog;
-            synchronized ((List) consentDialog.listeners) {
-                ((List) consentDialog.listeners).add(rewardedProvider);
+            ConnectivityMonitor connectivity = AdManager.getInstance().connectivity;
+            synchronized (connectivity.listeners) {
+                connectivity.listeners.add(rewardedProvider);
             }
             AdManager manager = AdManager.getInstance();
             if (manager.adTimestampKey == null) {

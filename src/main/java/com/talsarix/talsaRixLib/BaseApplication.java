@@ -23,7 +23,7 @@ import app.ads.AnalyticsManager;
 import app.crashlytics.StorageManager;
 import app.support.ValueMappers;
 import time.Clock;
-import tracking.EventTracker;
+import tracking.ConnectivityMonitor;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -116,7 +116,7 @@ public abstract class BaseApplication extends Application {
         }
         adManager.analyticsManager = analyticsManager;
         adManager.callbacks = new AdCallbacks();
-        adManager.consentDialog = new EventTracker(8);
+        adManager.connectivity = new ConnectivityMonitor(8);
 
         StorageManager storageManager = StorageManager.getInstance();
         Context appContext = adManager.context;
@@ -231,11 +231,11 @@ public abstract class BaseApplication extends Application {
     }
 
     /**
-     * Sends session_number once the consent tracker is ready, then cancels and drops the timer.
+     * Sends session_number once the network is connected, then cancels and drops the timer.
      * Otherwise it schedules a one-shot retry 15 s later.
      */
     public final void toggleSessionTimer(){
-        if (AdManager.getInstance().consentDialog.ready){
+        if (AdManager.getInstance().connectivity.ready){
             // The payload is JSON such as {"eec":3} for a stored count of 3.
             long total = nn.A().getLong("anl_error_events_number", 0);
             AnalyticsManager.getInstance().sendEventToServer("session_number", "{\"eec\":" + total + "}");

@@ -17,7 +17,7 @@ import com.talsarix.talsaRixLib.R;
 
 import ads.unit.AdUnit;
 
-import tracking.EventTracker;
+import tracking.ConnectivityMonitor;
 
 import android.app.Activity;
 import android.content.Context;
@@ -51,15 +51,15 @@ public class InterstitialAdsService<T extends Activity & AdEventListener>
   public InterstitialAdsService(T activity) {
     this.mActivity = activity;
 
-    mConnectivity = AdManager.getInstance().consentDialog.ready;
+    mConnectivity = AdManager.getInstance().connectivity.ready;
     // The tracker starts with the connectivity known at construction. Later changes arrive through
     // updateConnectivityStatus.
     mAdsProviderDelegate = new AdStateTracker(this, activity, mConnectivity);
 
-    EventTracker messageService = AdManager.getInstance().consentDialog;
+    ConnectivityMonitor connectivity = AdManager.getInstance().connectivity;
     // The listener list is shared, so it is only changed under its own lock.
-    synchronized ((List) messageService.listeners) {
-      ((List) messageService.listeners).add(this);
+    synchronized (connectivity.listeners) {
+      connectivity.listeners.add(this);
     }
 
     // Must run after mAdsProviderDelegate is set, because each provider is given it as its

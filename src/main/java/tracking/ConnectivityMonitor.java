@@ -16,12 +16,12 @@ import app.ads.ConnectivityListener;
  * Connectivity monitor: ready is true while the device has a connected network. Each change is
  * passed to the listeners (consent and ad loading wait for ready). Lock the list to change it.
  */
-public final class EventTracker extends ConnectivityManager.NetworkCallback {
+public final class ConnectivityMonitor extends ConnectivityManager.NetworkCallback {
     public final List<ConnectivityListener> listeners;
     public volatile boolean ready;
     private final ConnectivityManager connectivityManager;
 
-    public EventTracker(int capacity) {
+    public ConnectivityMonitor(int capacity) {
         listeners = new ArrayList<>(capacity);
         connectivityManager = (ConnectivityManager) BaseApplication.getContext()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
