@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import app.ads.AdManager;
 import app.ads.Subscriber;
-import com.talsarix.talsaRixLib.AppData;
 import com.talsarix.talsaRixLib.BaseApplication;
 
 import java.util.ArrayList;
@@ -93,7 +92,7 @@ public final class BannerManager implements Subscriber, BannerListener {
                     // With the custom banner disabled in settings, the host is still told a banner
                     // is shown, so it stops waiting for one.
                     if (banner == customBanner &&
-                            (BannerState) ((AppData) BaseApplication.getInstance().globalAppData()).bannerSettings.customBannerState == BannerState.Disabled
+                            BaseApplication.getInstance().globalAppData().bannerSettings.customBannerState == BannerState.Disabled
                             && !bannerShown) {
                         bannerShown = true;
                         activity = this.activity;

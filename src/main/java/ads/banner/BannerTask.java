@@ -26,11 +26,11 @@ public final class BannerTask implements Runnable {
                     // The view is stopped before removal so it does not keep running while
                     // detached.
                     view.stop();
-                    if (((BannerHost) ((AdBanner) banner).activity).adContainerLayout() != null) {
-                        ((BannerHost) ((AdBanner) banner).activity).adContainerLayout().removeView(banner.adView);
+                    if (((BannerHost) banner.activity).adContainerLayout() != null) {
+                        ((BannerHost) banner.activity).adContainerLayout().removeView(banner.adView);
                         // The blocking view is removed only if this container is its parent.
-                        if (banner.blockingView.getParent() == ((BannerHost) ((AdBanner) banner).activity).adContainerLayout()) {
-                            ((BannerHost) ((AdBanner) banner).activity).adContainerLayout().removeView(banner.blockingView);
+                        if (banner.blockingView.getParent() == ((BannerHost) banner.activity).adContainerLayout()) {
+                            ((BannerHost) banner.activity).adContainerLayout().removeView(banner.blockingView);
                         }
                     }
                 }

@@ -83,7 +83,7 @@ public final class AdManager {
     }
 
     public final void initConsent(Activity activity){
-        ((AppData) BaseApplication.getInstance().globalAppData()).settings.getClass();
+        BaseApplication.getInstance().globalAppData().settings.getClass();
         consentManager.init(activity, new s_2(this, 27));
     }
 
@@ -91,7 +91,7 @@ public final class AdManager {
      * Only UNKNOWN counts as needing consent; every other status returns false.
      */
     public final boolean needsConsent(){
-        ((AppData) BaseApplication.getInstance().globalAppData()).settings.getClass();
+        BaseApplication.getInstance().globalAppData().settings.getClass();
         return consentManager.getLastConsent() == ConsentStatus.UNKNOWN;
     }
 
@@ -116,7 +116,7 @@ public final class AdManager {
      * by their initialized flags.
      */
     public final void initializeAds(){
-        ((AppData) BaseApplication.getInstance().globalAppData()).settings.getClass();
+        BaseApplication.getInstance().globalAppData().settings.getClass();
 
         consentManager.consentStatusName();
         consentManager.getLastConsent().name();
@@ -128,7 +128,7 @@ public final class AdManager {
             analyticsManager.sendEventToServer("nass", BuildConfigWrapper.instance().NASS());
         } else {
             if(!needsConsent()) {
-                ((AppData) BaseApplication.getInstance().globalAppData()).settings.getClass();
+                BaseApplication.getInstance().globalAppData().settings.getClass();
 
                 AnalyticsManager manager = analyticsManager;
                 // Collection starts only once consent is no longer UNKNOWN. manager.analytics must
@@ -167,7 +167,7 @@ public final class AdManager {
         }
 
         if(BuildConfigWrapper.instance().NASS() != null) return;
-        ((AppData) BaseApplication.getInstance().globalAppData()).getClass();
+        BaseApplication.getInstance().globalAppData().getClass();
 
         // Open ads are considered only when AppInfo is enabled and consent is known.
         if(!AppInfo.isEnabled() || needsConsent()) {

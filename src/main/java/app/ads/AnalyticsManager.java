@@ -11,7 +11,6 @@ import api.ResponseListener;
 
 import app.support.ValueMappers;
 
-import com.talsarix.talsaRixLib.AppData;
 
 import com.talsarix.talsaRixLib.BaseApplication;
 
@@ -82,7 +81,7 @@ public final class AnalyticsManager {
 
         HashMap<String, Object> params = new HashMap<>();
         params.put("store", 1);
-        ((AppData) BaseApplication.getInstance().globalAppData()).settings.getClass();
+        BaseApplication.getInstance().globalAppData().settings.getClass();
         params.put("bundle_id", 501);
         params.put("version", versionCode);
         params.put("os_version", Build.VERSION.SDK_INT);

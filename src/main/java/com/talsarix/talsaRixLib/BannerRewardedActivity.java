@@ -303,7 +303,7 @@ public abstract class BannerRewardedActivity extends AppCompatActivity implement
             bannerManager.paused = false;
             bannerManager.size = bannerSize;
             bannerManager.banners = new ArrayList<>();
-            Iterator iterator = ((AppData) BaseApplication.getInstance().globalAppData()).providers.iterator();
+            Iterator iterator = BaseApplication.getInstance().globalAppData().providers.iterator();
 
             while (iterator.hasNext()) {
                 // Each provider whose adType is "admob" in any case adds one AdMob banner;

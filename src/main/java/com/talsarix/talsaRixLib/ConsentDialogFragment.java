@@ -179,7 +179,7 @@ public class ConsentDialogFragment
 			consentPanel.setVisibility(View.GONE);
 			AdManager	ads = AdManager.getInstance();
 			Objects.requireNonNull(
-				((AppData) BaseApplication.getInstance().globalAppData()).config);
+				BaseApplication.getInstance().globalAppData().config);
 			if (ads.consentManager.getLastConsent() ==
 				ConsentStatus.OBTAINED)
 			{
@@ -274,7 +274,7 @@ public class ConsentDialogFragment
 		// String 0 is a format string that takes the app version as its argument.
 		final String appVer =
 			rootView.getContext().getString(this.stringResId(0), AppInfo.getVersion(rootView.getContext()));
-		txtPrActs.setText((CharSequence)appVer);
+		txtPrActs.setText(appVer);
 		
 		TextView txtLeadPartners =
 			rootView.findViewById(R.id.txtLeadPartnerTitle);

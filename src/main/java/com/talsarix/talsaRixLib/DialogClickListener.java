@@ -51,7 +51,7 @@ public final class DialogClickListener
 			int defaultIndex = ConsentDialogFragment.DEFAULT_INDEX;
 			AdManager	ads	= AdManager.getInstance();
 			Objects.requireNonNull(
-				((AppData) BaseApplication.getInstance().globalAppData()).config);
+				BaseApplication.getInstance().globalAppData().config);
 			// The consent manager is reset before initConsent is called, so the restarted flow
 			// begins from the cleared state.
 			ads.consentManager.reset();

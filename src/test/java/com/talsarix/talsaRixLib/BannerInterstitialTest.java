@@ -69,7 +69,7 @@ public class BannerInterstitialTest {
     @Test
     public void withoutAnAdmobBannerTheInHouseOneShows() {
         // a unit id the Mobile Ads stand-in cannot fill, as the SDK fails an empty one
-        ((AppData) BaseApplication.getInstance().globalAppData()).providers.set(0, new BannerProvider("admob", ""));
+        BaseApplication.getInstance().globalAppData().providers.set(0, new BannerProvider("admob", ""));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(100);
         assertTrue(main.bannerService.currentBanner == main.bannerService.customBanner);
