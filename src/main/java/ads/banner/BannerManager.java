@@ -68,7 +68,6 @@ public final class BannerManager implements Subscriber, BannerListener {
     public final boolean showBanner(AdBanner banner, boolean flag) {
         banner.getName();
         boolean shown;
-        Activity activity;
         if (currentBanner == banner)
             shown = true;
         else {
@@ -76,8 +75,7 @@ public final class BannerManager implements Subscriber, BannerListener {
                 // The host gets onBannerShown at most once, since bannerShown is never reset here.
                 if (!bannerShown) {
                     bannerShown = true;
-                    activity = this.activity;
-                    ((BannerHost) activity).onBannerShown();
+                    ((BannerHost) this.activity).onBannerShown();
                 }
 
                 if (currentBanner != null) currentBanner.hide();
@@ -95,8 +93,7 @@ public final class BannerManager implements Subscriber, BannerListener {
                             BaseApplication.getInstance().globalAppData().bannerSettings.customBannerState == BannerState.Disabled
                             && !bannerShown) {
                         bannerShown = true;
-                        activity = this.activity;
-                        ((BannerHost) activity).onBannerShown();
+                        ((BannerHost) this.activity).onBannerShown();
                     }
                 }
 

@@ -128,8 +128,7 @@ public final class AnalyticsManager {
         }
 
         // Records the time the request was queued, not the time it succeeded.
-        long sysTime = ValueMappers.currentTimeMillis();
-        nn.A().edit().putLong("anl_last_event_time", sysTime).commit();
+        nn.A().edit().putLong("anl_last_event_time", ValueMappers.currentTimeMillis()).commit();
     }
 
 

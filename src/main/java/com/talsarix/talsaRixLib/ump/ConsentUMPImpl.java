@@ -134,7 +134,6 @@ public class ConsentUMPImpl implements ConsentManager {
 
     @Override
     public boolean canRequestAds() {
-        ConsentInformation consentInformation = this.consentInformation;
         boolean canRequest = false;
         if (consentInformation != null) {
             ConsentInformationImpl informationImpl = (ConsentInformationImpl) consentInformation;
