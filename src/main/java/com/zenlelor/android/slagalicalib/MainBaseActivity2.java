@@ -969,16 +969,16 @@ public abstract class MainBaseActivity2
     public void handleEventMessage(Message msg) {
         Log.d(TAG, "handleMessage: " + msg.what);
         switch (msg.what) {
-            case 99002:
+            case BoosterStore.EVENT_BOOSTERS_UPDATE:
                 updateBoosterViews();
                 break;
 
-            case 99003:
+            case BoosterStore.EVENT_BOOSTER_SPENT_TIME:
                 updateBoosterViews();
                 topBarVH.gameTimer.startAnimation();
                 break;
 
-            case 99004:
+            case BoosterStore.EVENT_BOOSTER_SPENT_VALIDATE:
                 updateBoosterViews();
                 break;
         }
