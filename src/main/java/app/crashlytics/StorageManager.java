@@ -18,6 +18,7 @@ import app.gdpr.ConsentSettings;
 import app.gdpr.ConsentStatus;
 
 import com.google.android.gms.internal.firebase_auth_api.G3_2;
+import com.talsarix.talsaRixLib.R;
 
 import java.io.File;
 import java.util.Arrays;
@@ -203,11 +204,11 @@ public final class StorageManager {
         if (consentRecord == null) {
             // Missing keys default to 0, which maps to the first status and first type. A stored
             // index beyond the enum range throws ArrayIndexOutOfBoundsException.
-            int statusOrdinal = sharedPreferences.getInt(((Context) this.contextSource).getString(2131886294), 0);
-            int typeIndex = ((SharedPreferences) this.preferences).getInt(((Context) this.contextSource).getString(2131886298), 0);
+            int statusOrdinal = sharedPreferences.getInt(((Context) this.contextSource).getString(R.string.consent_key_status), 0);
+            int typeIndex = ((SharedPreferences) this.preferences).getInt(((Context) this.contextSource).getString(R.string.consent_key_type), 0);
 
-            long consentTime = ((SharedPreferences) this.preferences).getLong(((Context) this.contextSource).getString(2131886296), 0L);
-            int whichVersion = ((SharedPreferences) this.preferences).getInt(((Context) this.contextSource).getString(2131886295), 0);
+            long consentTime = ((SharedPreferences) this.preferences).getLong(((Context) this.contextSource).getString(R.string.consent_key_time), 0L);
+            int whichVersion = ((SharedPreferences) this.preferences).getInt(((Context) this.contextSource).getString(R.string.consent_key_version), 0);
 
             ConsentStatus consentStatus = ConsentStatus.values()[statusOrdinal];
             int type = enums.ConsentTypes.values(3)[typeIndex];
@@ -226,7 +227,7 @@ public final class StorageManager {
         // The cache is replaced before the synchronous commit, and the commit's result is ignored.
         // The keys must match those read in getConsentSettings.
         this.consentSettings = consentRecord;
-        ((SharedPreferences) this.preferences).edit().putInt(((Context) this.contextSource).getString(2131886294), consentRecord.status.ordinal()).putInt(((Context) this.contextSource).getString(2131886298), enums.ConsentTypes.ordinalOf(consentRecord.type)).putLong(((Context) this.contextSource).getString(2131886296), consentRecord.time).putInt(((Context) this.contextSource).getString(2131886295), consentRecord.version)
+        ((SharedPreferences) this.preferences).edit().putInt(((Context) this.contextSource).getString(R.string.consent_key_status), consentRecord.status.ordinal()).putInt(((Context) this.contextSource).getString(R.string.consent_key_type), enums.ConsentTypes.ordinalOf(consentRecord.type)).putLong(((Context) this.contextSource).getString(R.string.consent_key_time), consentRecord.time).putInt(((Context) this.contextSource).getString(R.string.consent_key_version), consentRecord.version)
                 .commit();
         ConsentCallback callback = (ConsentCallback) this.payload;
         consentRecord.isValid();

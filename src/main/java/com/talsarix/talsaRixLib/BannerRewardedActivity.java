@@ -256,7 +256,7 @@ public abstract class BannerRewardedActivity extends AppCompatActivity implement
     public abstract int bannerAdContainer();
 
     public String getNoadsTooltipText(int minutes) {
-        return this.getString(2131886447, minutes);
+        return this.getString(R.string.noads_tooltip, minutes);
     }
 
     @Override

@@ -123,17 +123,17 @@ public abstract class BaseApplication extends Application {
         Language language = Language.RS;
         storageManager.contextSource = appContext.getApplicationContext();
         // resetConsent refuses to run while these preferences are null.
-        storageManager.preferences = appContext.getSharedPreferences(appContext.getString(2131886297), 0);
+        storageManager.preferences = appContext.getSharedPreferences(appContext.getString(R.string.consent_prefs_file), Context.MODE_PRIVATE);
         String[] deviceIds = new String[1];
         ConsentPurposeGroup adMob = new ConsentPurposeGroup(appContext, "AdMob",
-                "https://www.google.com/adsense/new/localized-terms", 2131886350, true);
+                "https://www.google.com/adsense/new/localized-terms", R.string.consent_purpose_ads, true);
         adMob.showDetails = true;
         adMob.detailsUrl = "https://support.google.com/admob/answer/9012903";
         ConsentPurposeGroup.adMobProvider = adMob;
         ConsentPurposeGroup.googleProvider = new ConsentPurposeGroup(appContext, "Google",
-                "https://policies.google.com/technologies/partner-sites?hl=en-GB&gl=uk", 2131886351, false);
+                "https://policies.google.com/technologies/partner-sites?hl=en-GB&gl=uk", R.string.consent_purpose_analytics, false);
         ConsentPurposeGroup.firebaseProvider = new ConsentPurposeGroup(appContext, "Firebase",
-                "https://firebase.google.com/support/privacy", 2131886351, false);
+                "https://firebase.google.com/support/privacy", R.string.consent_purpose_analytics, false);
         // Providers reach the consent config in this order: AdMob, Google, Firebase.
         ConsentPurposeGroup[] providers = {ConsentPurposeGroup.adMobProvider.build(), ConsentPurposeGroup.googleProvider.build(),
                 ConsentPurposeGroup.firebaseProvider.build()};
@@ -154,7 +154,7 @@ public abstract class BaseApplication extends Application {
         consentConfig.selectedIndex = 2131951851;
         consentConfig.mode = ConsentMode.Production;
         // The test device list ends up holding exactly this one resource string.
-        deviceIds[0] = appContext.getString(2131886108);
+        deviceIds[0] = appContext.getString(R.string.consent_test_device);
         deviceList.clear();
         deviceList.add(deviceIds[0]);
         storageManager.metadata = consentConfig;
