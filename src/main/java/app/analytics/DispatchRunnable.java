@@ -308,7 +308,7 @@ public final class DispatchRunnable implements Runnable {
                 double delay = Math.min(3600000.0d, Math.pow(queue.backoffBase, exponent) * baseDelay);
                 String message = "Delay for: " + String.format(Locale.US, "%.2f", Double.valueOf(delay / 1000.0d)) + " s for report: " + report.reportId;
                 // Logs only when the tag is loggable at DEBUG (level 3).
-                if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+                if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                     Log.d("FirebaseCrashlytics", message, null);
                 }
                 // Blocks the running thread for the whole delay. An interrupt ends the wait early

@@ -123,7 +123,7 @@ public final class StorageManager {
         if (file.exists()) {
             if (deleteRecursively(file)) {
                 String str = "Deleted previous Crashlytics file system: " + file.getPath();
-                if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+                if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                     Log.d("FirebaseCrashlytics", str, null);
                 }
             }
@@ -138,7 +138,7 @@ public final class StorageManager {
         if (file.exists()) {
             if (!file.isDirectory()) {
                 String str = "Unexpected non-directory file: " + file + "; deleting file and creating new directory.";
-                if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+                if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                     Log.d("FirebaseCrashlytics", str, null);
                 }
                 file.delete();

@@ -2,6 +2,7 @@ package com.talsarix.talsaRixLib;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -261,7 +262,7 @@ public abstract class BannerRewardedActivity extends AppCompatActivity implement
 
     @Override
     public int getScreenOrientation() {
-        return 7;
+        return ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
     }
 
     /**
