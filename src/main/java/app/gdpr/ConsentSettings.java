@@ -45,11 +45,11 @@ final public class ConsentSettings implements Parcelable {
         // is converted by ConsentTypes.ordinalOf first.
         dest.writeInt(explicitlyConfirmed.length);
         if (explicitlyConfirmed.length > 0) {
-            int[] vInfected = new int[explicitlyConfirmed.length];
+            int[] ordinals = new int[explicitlyConfirmed.length];
             for (int i = 0; i < explicitlyConfirmed.length; i++) {
-                vInfected[i] = ConsentTypes.ordinalOf(explicitlyConfirmed[i]);
+                ordinals[i] = ConsentTypes.ordinalOf(explicitlyConfirmed[i]);
             }
-            dest.writeIntArray(vInfected);
+            dest.writeIntArray(ordinals);
         }
         dest.writeByte(autoConsent ? (byte) 1 : 0);
         dest.writeInt(selectedIndex);
