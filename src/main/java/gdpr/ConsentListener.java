@@ -1,7 +1,7 @@
 package gdpr;
 
 /**
- * Gets the outcome of ConsentManager.init (AdManager's listener: firebase_auth_api.s_2).
+ * Gets the outcome of ConsentManager.init (AdManager's listener: firebase_auth_api.LoggingListener).
  */
 public interface ConsentListener {
 }

@@ -14,6 +14,6 @@ public final class WaitForAdTask extends TimerTask {
 	@Override
 	public final void run() {
         // Timer threads cannot touch views, so the work is posted to the UI thread.
-        manager.activity.runOnUiThread(action == BannerManager.ACTION_WAIT ? new androidx.activity.e_2(this, 25) : new androidx.activity.e_2(this, 26));
+        manager.activity.runOnUiThread(action == BannerManager.ACTION_WAIT ? new androidx.activity.UiRunnable(this, 25) : new androidx.activity.UiRunnable(this, 26));
 	}
 }

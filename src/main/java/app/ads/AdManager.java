@@ -8,7 +8,7 @@ import app.gdpr.ConsentStatus;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
-import com.google.android.gms.internal.firebase_auth_api.s_2;
+import com.google.android.gms.internal.firebase_auth_api.LoggingListener;
 import com.talsarix.talsaRixLib.BaseApplication;
 import com.talsarix.talsaRixLib.openads.AppOpenAdManager;
 import com.talsarix.talsaRixLib.utils.BuildConfigWrapper;
@@ -84,7 +84,7 @@ public final class AdManager {
 
     public final void initConsent(Activity activity){
         BaseApplication.getInstance().globalAppData().settings.getClass();
-        consentManager.init(activity, new s_2(this, 27));
+        consentManager.init(activity, new LoggingListener(this, 27));
     }
 
     /**

@@ -21,9 +21,9 @@ import android.os.Build;
 import android.os.Bundle;
 
 import com.google.android.gms.internal.ads.nn;
-import com.google.android.gms.internal.firebase_auth_api.s_2;
+import com.google.android.gms.internal.firebase_auth_api.LoggingListener;
 import com.talsarix.talsaRixLib.firebase.FirebaseWrapper;
-import com.ironsource.T_2;
+import com.ironsource.CallbackRelay;
 
 import net.NetworkStack;
 
@@ -91,9 +91,9 @@ public final class AnalyticsManager {
         params.put("value", value);
 
         RequestQueue queue = NetworkRequests.queue;
-        s_2 listener = new s_2(this, 26);
+        LoggingListener listener = new LoggingListener(this, 26);
         JSONObject body = new JSONObject(params);
-        T_2 callback = new T_2(listener, 14);
+        CallbackRelay callback = new CallbackRelay(listener, 14);
         NetworkStack stack = new NetworkStack();
         ResponseListener responseListener = new ResponseListener(stack);
         // The stack and both listeners point at each other. Every field is wired before the

@@ -23,7 +23,7 @@ import app.widget.ViewOwner;
 
 import com.google.android.gms.internal.ads.F3_2;
 import com.google.android.gms.internal.firebase_auth_api.E3_2;
-import com.google.android.gms.internal.firebase_auth_api.G3_2;
+import com.google.android.gms.internal.firebase_auth_api.ConsentStoreCallback;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.HashMap;
@@ -335,10 +335,10 @@ public final class DispatchRunnable implements Runnable {
                 }
             // Cases 11 and 12 do no work here. They only enqueue a wrapper holding this runnable.
             case 11:
-                ((TaskQueue) this.payload).enqueue(new G3_2(this, 28));
+                ((TaskQueue) this.payload).enqueue(new ConsentStoreCallback(this, 28));
                 return;
             case 12:
-                ((TaskQueue) this.payload).enqueue(new com.google.android.gms.internal.firebase_auth_api.s_2(this, 29));
+                ((TaskQueue) this.payload).enqueue(new com.google.android.gms.internal.firebase_auth_api.LoggingListener(this, 29));
                 return;
             // The whole fetch runs while holding result's monitor, which notify requires. A thread
             // waiting on result is woken on every path: consent denied, no service,

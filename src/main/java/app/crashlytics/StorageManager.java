@@ -17,7 +17,7 @@ import app.gdpr.ConsentRecord;
 import app.gdpr.ConsentSettings;
 import app.gdpr.ConsentStatus;
 
-import com.google.android.gms.internal.firebase_auth_api.G3_2;
+import com.google.android.gms.internal.firebase_auth_api.ConsentStoreCallback;
 import com.talsarix.talsaRixLib.R;
 
 import java.io.File;
@@ -56,7 +56,7 @@ public final class StorageManager {
         }
         this.contextSource = null;
         this.preferences = null;
-        this.payload = new G3_2(this, 27);
+        this.payload = new ConsentStoreCallback(this, 27);
         this.consentSettings = null;
         this.consentProvider = null;
     }
@@ -231,6 +231,6 @@ public final class StorageManager {
                 .commit();
         ConsentCallback callback = (ConsentCallback) this.payload;
         consentRecord.isValid();
-        ((G3_2) callback).getClass();
+        ((ConsentStoreCallback) callback).getClass();
     }
 }

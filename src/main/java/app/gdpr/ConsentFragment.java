@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
 
-import com.ironsource.T_2;
+import com.ironsource.CallbackRelay;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -88,7 +88,7 @@ public class ConsentFragment extends BaseDialogFragment {
         View view = inflater.inflate(2131558450, container, false);
         ConsentPresenter presenter = this.presenter;
         FragmentActivity activity = getActivity();
-        T_2 choiceHandler = new T_2(this, 16);
+        CallbackRelay choiceHandler = new CallbackRelay(this, 16);
         Toolbar toolbar = (Toolbar) view.findViewById(2131362670);
         ConsentSettings settings = presenter.settings;
         toolbar.setVisibility(settings.gdprEnabled ? View.VISIBLE : View.GONE);

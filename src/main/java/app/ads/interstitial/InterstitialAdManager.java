@@ -61,7 +61,7 @@ public final class InterstitialAdManager implements AdController {
             return false;
         }
         // The show runs later on the UI thread, so true only means the show was posted.
-        androidx.activity.b_2 runnable = new androidx.activity.b_2(this, 9);
+        androidx.activity.AdScreenRunnable runnable = new androidx.activity.AdScreenRunnable(this, 9);
         this.activity.runOnUiThread(runnable);
         return true;
     }

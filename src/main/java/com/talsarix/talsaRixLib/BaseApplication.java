@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.android.gms.internal.ads.nn;
-import com.google.android.gms.internal.firebase_auth_api.G3_2;
+import com.google.android.gms.internal.firebase_auth_api.ConsentStoreCallback;
 import com.talsarix.talsaRixLib.utils.BuildConfigWrapper;
 
 import flags.FeatureFlags;
@@ -158,7 +158,7 @@ public abstract class BaseApplication extends Application {
         deviceList.clear();
         deviceList.add(deviceIds[0]);
         storageManager.metadata = consentConfig;
-        storageManager.payload = new G3_2(adManager, 26);
+        storageManager.payload = new ConsentStoreCallback(adManager, 26);
 
         Context loaderContext = adManager.context;
         Class<?> consentClass;

@@ -28,7 +28,7 @@ public abstract class BaseIntroAdActivity extends Activity implements AppOpenAdS
 
     public abstract Class<?> getMainActivity();
 
-    private Runnable startMainActivity = new androidx.activity.b_2(this, 8);
+    private Runnable startMainActivity = new androidx.activity.AdScreenRunnable(this, 8);
 
     /**
      * Stops the startup poll and clears the app open manager before starting the main activity.

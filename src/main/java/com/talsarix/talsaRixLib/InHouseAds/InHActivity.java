@@ -16,7 +16,7 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.activity.e_2;
+import androidx.activity.UiRunnable;
 
 import com.google.android.gms.ads.AdView;
 
@@ -124,7 +124,7 @@ public abstract class InHActivity extends Activity implements AdClickListener {
             return;
         startPending = false;
         // request Ad
-        new android.os.Handler().postDelayed(new e_2(this, 22),
+        new android.os.Handler().postDelayed(new UiRunnable(this, 22),
                 1000);
     }
 }

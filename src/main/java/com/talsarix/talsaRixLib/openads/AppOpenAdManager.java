@@ -149,7 +149,7 @@ public class AppOpenAdManager implements LifecycleEventObserver, Application.Act
         // The flag is set before posting to the UI thread, so an ON_START arriving meanwhile
         // reports IsShowing instead of showing twice.
         isShowingAd = true;
-        currentActivity.runOnUiThread(new androidx.activity.e_2(this, 27));
+        currentActivity.runOnUiThread(new androidx.activity.UiRunnable(this, 27));
     }
 
     @Override

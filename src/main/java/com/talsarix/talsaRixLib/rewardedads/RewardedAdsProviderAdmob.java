@@ -28,7 +28,7 @@ import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.talsarix.talsaRixLib.BaseApplication;
-import com.ironsource.T_2;
+import com.ironsource.CallbackRelay;
 
 import java.util.Timer;
 
@@ -113,7 +113,7 @@ public class RewardedAdsProviderAdmob<T extends Activity> implements AdControlle
         mRewardedAd.setFullScreenContentCallback(new FullScreenCallback(this, 2));
         mRewardedAd.show(
                 mActivity,
-                new T_2(this, 15)
+                new CallbackRelay(this, 15)
         );
     }
 

@@ -58,7 +58,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.android.gms.internal.ads.F3_2;
-import com.google.android.gms.internal.firebase_auth_api.s_2;
+import com.google.android.gms.internal.firebase_auth_api.LoggingListener;
 import com.talsarix.talsaRixLib.BaseApplication;
 
 import java.util.ArrayList;
@@ -102,7 +102,7 @@ public class ConsentUMPImpl implements ConsentManager {
         // even when consent was already OBTAINED or NOT_REQUIRED.
         if (!NetworkState.isInternetAvailable()) {
             log("No internet connection");
-            ((s_2) listener).h("No internet connection");
+            ((LoggingListener) listener).log("No internet connection");
             return;
         }
         int status = ((ConsentInformationImpl) consentInformation).getConsentStatus();
@@ -402,7 +402,7 @@ public class ConsentUMPImpl implements ConsentManager {
 
     private void onConsentFormLoadFailedImpl(@NonNull ConsentEvent consentEvent) {
         log("onConsentFormLoadFailure: " + consentEvent.message);
-        ((s_2) listener).h(consentEvent.message);
+        ((LoggingListener) listener).log(consentEvent.message);
     }
 
     /**
@@ -413,7 +413,7 @@ public class ConsentUMPImpl implements ConsentManager {
         if (consentEvent != null) {
             String message = consentEvent.message;
             log("ConsentFormDismissed ERROR: " + message);
-            ((s_2) listener).h(message);
+            ((LoggingListener) listener).log(message);
         } else {
             log("ConsentFormDismissed SUCCESS");
             onConsentFormObtained();
@@ -422,7 +422,7 @@ public class ConsentUMPImpl implements ConsentManager {
 
     private void onConsentInfoFailedImpl(@NonNull ConsentEvent consentEvent) {
         log("ConsentInfoUpdateFailure: " + consentEvent.message);
-        ((s_2) listener).h(consentEvent.message);
+        ((LoggingListener) listener).log(consentEvent.message);
     }
 
     /**
@@ -431,14 +431,14 @@ public class ConsentUMPImpl implements ConsentManager {
      */
     private void onConsentFormObtained() {
         setLastConsentStatus(3);
-        s_2 listener = (s_2) this.listener;
-        ((AdManager) listener.b).onConsentResolved();
+        LoggingListener listener = (LoggingListener) this.listener;
+        ((AdManager) listener.owner).onConsentResolved();
     }
 
     private void onConsentNotRequired() {
         setLastConsentStatus(1);
-        s_2 listener = (s_2) this.listener;
-        ((AdManager) listener.b).onConsentResolved();
+        LoggingListener listener = (LoggingListener) this.listener;
+        ((AdManager) listener.owner).onConsentResolved();
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.activity.e_2;
+import androidx.activity.UiRunnable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import core.AnimatedCellView;
@@ -41,7 +41,7 @@ public class AnimationActivity extends AppCompatActivity {
      * touched.
      */
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final e_2 frameTask = new e_2(this, 28);
+    public final UiRunnable frameTask = new UiRunnable(this, 28);
 
 
     @Override

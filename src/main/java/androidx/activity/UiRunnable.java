@@ -7,23 +7,23 @@ import ads.banner.WaitForAdTask;
 /**
  * Runnable by kind: 25 retries the banner load, 27 shows the loaded app-open ad.
  */
-public final class e_2 implements Runnable {
-    public final int a;
-    public final Object b;
+public final class UiRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
 
-    public e_2(Object target, int kind) {
-        this.a = kind;
-        this.b = target;
+    public UiRunnable(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        switch (a) {
+        switch (kind) {
             case 25:
-                ((WaitForAdTask) b).manager.checkTimeout();
+                ((WaitForAdTask) target).manager.checkTimeout();
                 return;
             case 27:
-                AppOpenAdManager manager = (AppOpenAdManager) b;
+                AppOpenAdManager manager = (AppOpenAdManager) target;
                 manager.appOpenAd.show(manager.currentActivity);
                 return;
         }
