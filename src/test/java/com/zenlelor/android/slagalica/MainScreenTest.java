@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -294,6 +295,23 @@ public class MainScreenTest {
     }
 
     @Test
+    public void settingsShowAutoBackOnAndLockedUnderOneByOne() {
+        Settings.oneByOneGame(true);
+        Settings.autoBackOnGameEnd(false);
+        try {
+            click(R.id.btnSettings);
+            CheckBox autoBack = (CheckBox) dialogView(R.id.chk_auto_back);
+            assertTrue(Settings.autoBackOnGameEnd());
+            assertTrue(autoBack.isChecked());
+            assertFalse(autoBack.isEnabled());
+        } finally {
+            // as a new start finds them, for the test classes that follow
+            Settings.oneByOneGame(false);
+            Settings.autoBackOnGameEnd(false);
+        }
+    }
+
+    @Test
     public void privacyOpensTheConsentDialogWithFeedbackAndShare() {
         click(R.id.btnSettings);
         dialogView(R.id.btnPrivacy).performClick();
@@ -335,6 +353,29 @@ public class MainScreenTest {
         // the consent manager forgets the choice and asks again
         assertEquals(ConsentStatus.UNKNOWN, AdManager.getInstance().consentManager.getLastConsent());
         assertNotNull(agree());
+    }
+
+    @Test
+    public void theResetConfirmationOutlivesARecreatedScreenInTheEea() {
+        ((AlertDialog) showing()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(100);
+        agree().performClick();
+        idle(100);
+        click(R.id.btnSettings);
+        dialogView(R.id.btnPrivacy).performClick();
+        idle(100);
+        DialogFragment privacy = (DialogFragment) main.getSupportFragmentManager()
+                .findFragmentByTag(ConsentDialogFragment.class.getName());
+        privacy.getDialog().findViewById(R.id.btnReset).performClick();
+        idle(100);
+        // the screen is made anew from its saved state (as on rotation) while the confirmation
+        // shows (ActivityController.recreate needs a frame at once, which the paused frames hold)
+        Bundle state = new Bundle();
+        controller.pause().stop().saveInstanceState(state).destroy();
+        controller = Robolectric.buildActivity(MainActivity.class).setup(state);
+        main = controller.get();
+        idle(100);
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("ConsentConfirmationDialog"));
     }
 
     private static Dialog showing() {

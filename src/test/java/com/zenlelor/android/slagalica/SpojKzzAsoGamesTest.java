@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
@@ -15,6 +16,7 @@ import android.widget.ViewFlipper;
 import com.zenlelor.android.slagalicalib.MainBaseActivity2;
 import com.zenlelor.android.slagalicalib.R;
 import com.zenlelor.android.slagalicalib.common.Settings;
+import com.zenlelor.android.slagalicalib.common.boosters.BoosterStore;
 import com.zenlelor.android.slagalicalib.common.game.Game;
 import com.zenlelor.android.slagalicalib.common.game.GameFlow;
 import com.zenlelor.android.slagalicalib.common.game.KZZActionType;
@@ -22,6 +24,7 @@ import com.zenlelor.android.slagalicalib.controller.AsoController;
 import com.zenlelor.android.slagalicalib.controller.GameController;
 import com.zenlelor.android.slagalicalib.controller.KzzController;
 import com.zenlelor.android.slagalicalib.controller.view.AsoView;
+import com.zenlelor.android.slagalicalib.controller.view.GameBoosterButton;
 import com.zenlelor.android.slagalicalib.controller.view.GameView;
 import com.zenlelor.android.slagalicalib.controller.view.KzzView;
 import com.zenlelor.android.slagalicalib.controller.view.SpojView;
@@ -125,6 +128,25 @@ public class SpojKzzAsoGamesTest {
         } finally {
             Settings.koZnaZnaFourOptions(true);
         }
+    }
+
+    @Test
+    public void koZnaZnaValidateBoosterSpendsNothingWhileAnAnswerIsShown() {
+        // boosters a rewarded ad gives: the day's bonus comes only after the game has begun
+        BoosterStore.instance().receiveValidateAP();
+        KzzView view = openGame(R.id.btnKZZ, 8);
+        KzzController kzz = controller();
+        GameBoosterButton booster = main.findViewById(R.id.boosterSmallSolution);
+        assertEquals(View.VISIBLE, booster.getVisibility());
+        int count = BoosterStore.instance().getValidateCount();
+        view.buttons[option(kzz.model, true)].performClick();
+        idle(100);
+        // tapped in the 1.5 s before the next question: refused, nothing spent, the price stays
+        booster.performClick();
+        idle(1600);
+        assertEquals(1, kzz.qIndex);
+        assertEquals(count, BoosterStore.instance().getValidateCount());
+        assertEquals(10, booster.cost());
     }
 
     /** The button of the question's correct option, or of a wrong one. */

@@ -39,6 +39,7 @@ public class ExpressionCalculatorTest {
         assertEquals(u, ExpressionCalculator.calculateInput(expr(7, ":", 2)));      // inexact division
         assertEquals(u, ExpressionCalculator.calculateInput(expr(7, ":", 0)));      // zero divisor
         assertEquals(u, ExpressionCalculator.calculateInput(expr("(", 7, "+", 2))); // unclosed bracket
+        assertEquals(u, ExpressionCalculator.calculateInput(expr(6, "+", 3, ")"))); // stray closing bracket
         assertEquals(u, ExpressionCalculator.calculateInput(expr(7, "+")));         // missing operand
         assertEquals(u, ExpressionCalculator.calculateInput(expr(100, "*", 75)));   // over 3000
     }

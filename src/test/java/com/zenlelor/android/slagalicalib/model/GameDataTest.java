@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
+import java.util.EnumSet;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -45,5 +46,13 @@ public class GameDataTest {
             }
             assertFalse(a.r.isEmpty());
         }
+    }
+
+    @Test
+    public void slagalicaLetterDrawReachesEveryLetter() {
+        // drawn by weight; the rarest, Dž, has 5 of the 14092, so it comes some 35 times in 100000
+        Set<AlfaZbuka> drawn = EnumSet.noneOf(AlfaZbuka.class);
+        for (int i = 0; i < 100_000; i++) drawn.add(AlfaZbuka.rndAlfaZbuka());
+        assertEquals(EnumSet.allOf(AlfaZbuka.class), drawn);
     }
 }

@@ -177,6 +177,16 @@ public class BluetoothGameTest {
     }
 
     @Test
+    public void aMessageWithoutACodeIsDroppedAndTheNextIsHandled() throws Exception {
+        Activity main = joinPeer(true);
+        peer.send("hello");
+        peer.send("104::Peer");
+        BtPeer.idleUntil(() -> main.findViewById(R.id.btn_join_game).isEnabled());
+        assertEquals(main.getString(R.string.str_bt_decline_game).replace("%s", "Peer"),
+                ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void joiningAPeerSendsItTheGameAndShowsItsScore() throws Exception {
         Activity main = joinPeer(true);
 
