@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import app.ads.AdManager;
 import app.ads.Subscriber;
-import com.talsarix.talsaRixLib.AppData;
 import com.talsarix.talsaRixLib.BaseApplication;
 
 import java.util.ArrayList;
@@ -24,6 +23,10 @@ public final class BannerManager implements Subscriber, BannerListener {
 
     @Override
     public final void onDestroy() {
+        if (this.timer != null) {
+            this.timer.cancel();
+            this.timer = null;
+        }
     }
 
     /**
@@ -65,7 +68,6 @@ public final class BannerManager implements Subscriber, BannerListener {
     public final boolean showBanner(AdBanner banner, boolean flag) {
         banner.getName();
         boolean shown;
-        Activity activity;
         if (currentBanner == banner)
             shown = true;
         else {
@@ -73,8 +75,7 @@ public final class BannerManager implements Subscriber, BannerListener {
                 // The host gets onBannerShown at most once, since bannerShown is never reset here.
                 if (!bannerShown) {
                     bannerShown = true;
-                    activity = this.activity;
-                    ((BannerHost) activity).onBannerShown();
+                    ((BannerHost) this.activity).onBannerShown();
                 }
 
                 if (currentBanner != null) currentBanner.hide();
@@ -89,11 +90,10 @@ public final class BannerManager implements Subscriber, BannerListener {
                     // With the custom banner disabled in settings, the host is still told a banner
                     // is shown, so it stops waiting for one.
                     if (banner == customBanner &&
-                            (BannerState) ((AppData) BaseApplication.getInstance().globalAppData()).bannerSettings.customBannerState == BannerState.Disabled
+                            BaseApplication.getInstance().globalAppData().bannerSettings.customBannerState == BannerState.Disabled
                             && !bannerShown) {
                         bannerShown = true;
-                        activity = this.activity;
-                        ((BannerHost) activity).onBannerShown();
+                        ((BannerHost) this.activity).onBannerShown();
                     }
                 }
 
@@ -118,6 +118,7 @@ public final class BannerManager implements Subscriber, BannerListener {
             timer.schedule(new WaitForAdTask(this, ACTION_WAIT), 15000);
         } catch (Exception e) {
             new StringBuilder("banners: waithForAdMob exception: ").append(e.getMessage());
+            this.timer = null;
             this.checkTimeout();
         }
     }

@@ -8,14 +8,14 @@ import app.gdpr.ConsentStatus;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
-import com.google.android.gms.internal.firebase_auth_api.s_2;
+import com.google.android.gms.internal.firebase_auth_api.LoggingListener;
 import com.talsarix.talsaRixLib.BaseApplication;
 import com.talsarix.talsaRixLib.openads.AppOpenAdManager;
 import com.talsarix.talsaRixLib.utils.BuildConfigWrapper;
 
 import appinfo.AppInfo;
 
-import tracking.EventTracker;
+import tracking.ConnectivityMonitor;
 
 import com.talsarix.talsaRixLib.AppData;
 
@@ -37,7 +37,7 @@ public final class AdManager {
     public Context context;
 // Consent
     public ConsentManager consentManager;
-    public EventTracker consentDialog;
+    public ConnectivityMonitor connectivity;
 
     public AppOpenAdManager appOpenAdManager;
 
@@ -83,15 +83,15 @@ public final class AdManager {
     }
 
     public final void initConsent(Activity activity){
-        ((AppData) BaseApplication.getInstance().globalAppData()).settings.getClass();
-        consentManager.init(activity, new s_2(this, 27));
+        BaseApplication.getInstance().globalAppData().settings.getClass();
+        consentManager.init(activity, new LoggingListener(this, 27));
     }
 
     /**
      * Only UNKNOWN counts as needing consent; every other status returns false.
      */
     public final boolean needsConsent(){
-        ((AppData) BaseApplication.getInstance().globalAppData()).settings.getClass();
+        BaseApplication.getInstance().globalAppData().settings.getClass();
         return consentManager.getLastConsent() == ConsentStatus.UNKNOWN;
     }
 
@@ -116,7 +116,7 @@ public final class AdManager {
      * by their initialized flags.
      */
     public final void initializeAds(){
-        ((AppData) BaseApplication.getInstance().globalAppData()).settings.getClass();
+        BaseApplication.getInstance().globalAppData().settings.getClass();
 
         consentManager.consentStatusName();
         consentManager.getLastConsent().name();
@@ -128,7 +128,7 @@ public final class AdManager {
             analyticsManager.sendEventToServer("nass", BuildConfigWrapper.instance().NASS());
         } else {
             if(!needsConsent()) {
-                ((AppData) BaseApplication.getInstance().globalAppData()).settings.getClass();
+                BaseApplication.getInstance().globalAppData().settings.getClass();
 
                 AnalyticsManager manager = analyticsManager;
                 // Collection starts only once consent is no longer UNKNOWN. manager.analytics must
@@ -167,7 +167,7 @@ public final class AdManager {
         }
 
         if(BuildConfigWrapper.instance().NASS() != null) return;
-        ((AppData) BaseApplication.getInstance().globalAppData()).getClass();
+        BaseApplication.getInstance().globalAppData().getClass();
 
         // Open ads are considered only when AppInfo is enabled and consent is known.
         if(!AppInfo.isEnabled() || needsConsent()) {

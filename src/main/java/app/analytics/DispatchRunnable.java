@@ -23,7 +23,7 @@ import app.widget.ViewOwner;
 
 import com.google.android.gms.internal.ads.F3_2;
 import com.google.android.gms.internal.firebase_auth_api.E3_2;
-import com.google.android.gms.internal.firebase_auth_api.G3_2;
+import com.google.android.gms.internal.firebase_auth_api.ConsentStoreCallback;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.HashMap;
@@ -308,7 +308,7 @@ public final class DispatchRunnable implements Runnable {
                 double delay = Math.min(3600000.0d, Math.pow(queue.backoffBase, exponent) * baseDelay);
                 String message = "Delay for: " + String.format(Locale.US, "%.2f", Double.valueOf(delay / 1000.0d)) + " s for report: " + report.reportId;
                 // Logs only when the tag is loggable at DEBUG (level 3).
-                if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+                if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                     Log.d("FirebaseCrashlytics", message, null);
                 }
                 // Blocks the running thread for the whole delay. An interrupt ends the wait early
@@ -335,10 +335,10 @@ public final class DispatchRunnable implements Runnable {
                 }
             // Cases 11 and 12 do no work here. They only enqueue a wrapper holding this runnable.
             case 11:
-                ((TaskQueue) this.payload).enqueue(new G3_2(this, 28));
+                ((TaskQueue) this.payload).enqueue(new ConsentStoreCallback(this, 28));
                 return;
             case 12:
-                ((TaskQueue) this.payload).enqueue(new com.google.android.gms.internal.firebase_auth_api.s_2(this, 29));
+                ((TaskQueue) this.payload).enqueue(new com.google.android.gms.internal.firebase_auth_api.LoggingListener(this, 29));
                 return;
             // The whole fetch runs while holding result's monitor, which notify requires. A thread
             // waiting on result is woken on every path: consent denied, no service,

@@ -61,7 +61,7 @@ public final class InterstitialAdManager implements AdController {
             return false;
         }
         // The show runs later on the UI thread, so true only means the show was posted.
-        androidx.activity.b_2 runnable = new androidx.activity.b_2(this, 9);
+        androidx.activity.AdScreenRunnable runnable = new androidx.activity.AdScreenRunnable(this, 9);
         this.activity.runOnUiThread(runnable);
         return true;
     }
@@ -154,7 +154,7 @@ public final class InterstitialAdManager implements AdController {
         // The status is set on the tracker before the first load.
         this.adStateHolder.getAdState(adUnit).state = 1;
         adUnit.getUnitId();
-        this.enabled = true;
+        this.enabled = enable;
         loadAd();
     }
 

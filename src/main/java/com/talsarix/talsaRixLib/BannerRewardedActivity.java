@@ -2,6 +2,7 @@ package com.talsarix.talsaRixLib;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -36,7 +37,7 @@ import app.gdpr.ConsentRecord;
 import app.gdpr.ConsentSettings;
 import app.gdpr.ConsentInfoState;
 import consenttask.ConsentFetchTask;
-import tracking.EventTracker;
+import tracking.ConnectivityMonitor;
 import app.crashlytics.StorageManager;
 import storage.prefs.ObfuscatedPrefs;
 import random.RandomSource;
@@ -72,12 +73,12 @@ public abstract class BannerRewardedActivity extends AppCompatActivity implement
     private Timer mConsentTimer = null;
 
     /**
-     * While the consent dialog is not ready, this re-runs every 15 seconds; the timer hops back to
-     * the UI thread through DelayedAction. Once the dialog is ready, the timer is cancelled and
+     * While the network is not connected, this re-runs every 15 seconds; the timer hops back to
+     * the UI thread through DelayedAction. Once it is connected, the timer is cancelled and
      * cleared, so a later call starts a fresh one.
      */
     public final void checkConsent() {
-        if (!AdManager.getInstance().consentDialog.ready) {
+        if (!AdManager.getInstance().connectivity.ready) {
             if (this.mConsentTimer == null) {
                 this.mConsentTimer = new Timer();
             }
@@ -86,6 +87,7 @@ public abstract class BannerRewardedActivity extends AppCompatActivity implement
                 this.mConsentTimer.schedule(new DelayedTimerTask(this, 1), 15000L);
             } catch (Exception e) {
                 e.getMessage();
+                this.mConsentTimer = null;
                 this.checkConsent();
             }
 
@@ -170,6 +172,7 @@ public abstract class BannerRewardedActivity extends AppCompatActivity implement
             this.mNoAdsTimer.schedule(new DelayedTimerTask(this, 0), 30000L);
         } catch (Exception e) {
             e.getMessage();
+            this.mNoAdsTimer = null;
             this.handleNoAds();
         }
     }
@@ -254,12 +257,12 @@ public abstract class BannerRewardedActivity extends AppCompatActivity implement
     public abstract int bannerAdContainer();
 
     public String getNoadsTooltipText(int minutes) {
-        return this.getString(2131886447, minutes);
+        return this.getString(R.string.noads_tooltip, minutes);
     }
 
     @Override
     public int getScreenOrientation() {
-        return 7;
+        return ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
     }
 
     /**
@@ -301,7 +304,7 @@ public abstract class BannerRewardedActivity extends AppCompatActivity implement
             bannerManager.paused = false;
             bannerManager.size = bannerSize;
             bannerManager.banners = new ArrayList<>();
-            Iterator iterator = ((AppData) BaseApplication.getInstance().globalAppData()).providers.iterator();
+            Iterator iterator = BaseApplication.getInstance().globalAppData().providers.iterator();
 
             while (iterator.hasNext()) {
                 // Each provider whose adType is "admob" in any case adds one AdMob banner;
@@ -402,13 +405,13 @@ public abstract class BannerRewardedActivity extends AppCompatActivity implement
             RewardedAdsProvider rewardedProvider = new RewardedAdsProvider();
             rewardedProvider.providers = new ArrayList<>();
             rewardedProvider.activity = this;
-            // The provider starts connected only if the consent dialog was already ready. It joins
-            // the dialog's listeners under that list's lock.
-            rewardedProvider.connected = AdManager.getInstance().consentDialog.ready;
+            // The provider starts connected only if the network was already connected. It joins
+            // the connectivity monitor's listeners under that list's lock.
+            rewardedProvider.connected = AdManager.getInstance().connectivity.ready;
             rewardedProvider.tracker = new RewardedAdStateTracker(rewardedProvider, this, rewardedProvider.connected);
-            EventTracker consentDialog = AdManager.getInstance().consentDialog;
-            synchronized ((List) consentDialog.listeners) {
-                ((List) consentDialog.listeners).add(rewardedProvider);
+            ConnectivityMonitor connectivity = AdManager.getInstance().connectivity;
+            synchronized (connectivity.listeners) {
+                connectivity.listeners.add(rewardedProvider);
             }
             AdManager manager = AdManager.getInstance();
             if (manager.adTimestampKey == null) {
@@ -555,6 +558,14 @@ public abstract class BannerRewardedActivity extends AppCompatActivity implement
                     subscriber.onDestroy();
                 }
             }
+        }
+        if (this.mNoAdsTimer != null) {
+            this.mNoAdsTimer.cancel();
+            this.mNoAdsTimer = null;
+        }
+        if (this.mConsentTimer != null) {
+            this.mConsentTimer.cancel();
+            this.mConsentTimer = null;
         }
         super.onDestroy();
     }

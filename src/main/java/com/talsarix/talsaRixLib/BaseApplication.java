@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.android.gms.internal.ads.nn;
-import com.google.android.gms.internal.firebase_auth_api.G3_2;
+import com.google.android.gms.internal.firebase_auth_api.ConsentStoreCallback;
 import com.talsarix.talsaRixLib.utils.BuildConfigWrapper;
 
 import flags.FeatureFlags;
@@ -23,7 +23,7 @@ import app.ads.AnalyticsManager;
 import app.crashlytics.StorageManager;
 import app.support.ValueMappers;
 import time.Clock;
-import tracking.EventTracker;
+import tracking.ConnectivityMonitor;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -116,24 +116,24 @@ public abstract class BaseApplication extends Application {
         }
         adManager.analyticsManager = analyticsManager;
         adManager.callbacks = new AdCallbacks();
-        adManager.consentDialog = new EventTracker(8);
+        adManager.connectivity = new ConnectivityMonitor(8);
 
         StorageManager storageManager = StorageManager.getInstance();
         Context appContext = adManager.context;
         Language language = Language.RS;
         storageManager.contextSource = appContext.getApplicationContext();
         // resetConsent refuses to run while these preferences are null.
-        storageManager.preferences = appContext.getSharedPreferences(appContext.getString(2131886297), 0);
+        storageManager.preferences = appContext.getSharedPreferences(appContext.getString(R.string.consent_prefs_file), Context.MODE_PRIVATE);
         String[] deviceIds = new String[1];
         ConsentPurposeGroup adMob = new ConsentPurposeGroup(appContext, "AdMob",
-                "https://www.google.com/adsense/new/localized-terms", 2131886350, true);
+                "https://www.google.com/adsense/new/localized-terms", R.string.consent_purpose_ads, true);
         adMob.showDetails = true;
         adMob.detailsUrl = "https://support.google.com/admob/answer/9012903";
         ConsentPurposeGroup.adMobProvider = adMob;
         ConsentPurposeGroup.googleProvider = new ConsentPurposeGroup(appContext, "Google",
-                "https://policies.google.com/technologies/partner-sites?hl=en-GB&gl=uk", 2131886351, false);
+                "https://policies.google.com/technologies/partner-sites?hl=en-GB&gl=uk", R.string.consent_purpose_analytics, false);
         ConsentPurposeGroup.firebaseProvider = new ConsentPurposeGroup(appContext, "Firebase",
-                "https://firebase.google.com/support/privacy", 2131886351, false);
+                "https://firebase.google.com/support/privacy", R.string.consent_purpose_analytics, false);
         // Providers reach the consent config in this order: AdMob, Google, Firebase.
         ConsentPurposeGroup[] providers = {ConsentPurposeGroup.adMobProvider.build(), ConsentPurposeGroup.googleProvider.build(),
                 ConsentPurposeGroup.firebaseProvider.build()};
@@ -154,11 +154,11 @@ public abstract class BaseApplication extends Application {
         consentConfig.selectedIndex = 2131951851;
         consentConfig.mode = ConsentMode.Production;
         // The test device list ends up holding exactly this one resource string.
-        deviceIds[0] = appContext.getString(2131886108);
+        deviceIds[0] = appContext.getString(R.string.consent_test_device);
         deviceList.clear();
         deviceList.add(deviceIds[0]);
         storageManager.metadata = consentConfig;
-        storageManager.payload = new G3_2(adManager, 26);
+        storageManager.payload = new ConsentStoreCallback(adManager, 26);
 
         Context loaderContext = adManager.context;
         Class<?> consentClass;
@@ -231,11 +231,11 @@ public abstract class BaseApplication extends Application {
     }
 
     /**
-     * Sends session_number once the consent tracker is ready, then cancels and drops the timer.
+     * Sends session_number once the network is connected, then cancels and drops the timer.
      * Otherwise it schedules a one-shot retry 15 s later.
      */
     public final void toggleSessionTimer(){
-        if (AdManager.getInstance().consentDialog.ready){
+        if (AdManager.getInstance().connectivity.ready){
             // The payload is JSON such as {"eec":3} for a stored count of 3.
             long total = nn.A().getLong("anl_error_events_number", 0);
             AnalyticsManager.getInstance().sendEventToServer("session_number", "{\"eec\":" + total + "}");
@@ -265,7 +265,7 @@ public abstract class BaseApplication extends Application {
     }
 
     /**
-     * Runs only when NASS() returns null. A provider with an empty name throws
+     * Runs only when NASS() returns null. A provider with an empty name or adKey throws
      * IllegalArgumentException naming its index.
      */
     public final void validateProviders() {
@@ -277,7 +277,7 @@ public abstract class BaseApplication extends Application {
                     throw new IllegalArgumentException(ValueMappers.concat2("The provider at index: ", index, " is missing the name!"));
                 }
                 if (TextUtils.isEmpty(bannerProvider.unitId)) {
-                    new IllegalArgumentException(ValueMappers.concat2("The provider at index: ", index, " is missing the adKey!"));
+                    throw new IllegalArgumentException(ValueMappers.concat2("The provider at index: ", index, " is missing the adKey!"));
                 }
             }
         }

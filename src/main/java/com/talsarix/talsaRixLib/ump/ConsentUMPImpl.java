@@ -46,7 +46,9 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -56,7 +58,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.android.gms.internal.ads.F3_2;
-import com.google.android.gms.internal.firebase_auth_api.s_2;
+import com.google.android.gms.internal.firebase_auth_api.LoggingListener;
 import com.talsarix.talsaRixLib.BaseApplication;
 
 import java.util.ArrayList;
@@ -100,7 +102,7 @@ public class ConsentUMPImpl implements ConsentManager {
         // even when consent was already OBTAINED or NOT_REQUIRED.
         if (!NetworkState.isInternetAvailable()) {
             log("No internet connection");
-            ((s_2) listener).h("No internet connection");
+            ((LoggingListener) listener).log("No internet connection");
             return;
         }
         int status = ((ConsentInformationImpl) consentInformation).getConsentStatus();
@@ -134,7 +136,6 @@ public class ConsentUMPImpl implements ConsentManager {
 
     @Override
     public boolean canRequestAds() {
-        ConsentInformation consentInformation = this.consentInformation;
         boolean canRequest = false;
         if (consentInformation != null) {
             ConsentInformationImpl informationImpl = (ConsentInformationImpl) consentInformation;
@@ -185,6 +186,7 @@ public class ConsentUMPImpl implements ConsentManager {
     @MainThread
     public void reset(@NonNull Activity activity) {
         ((ConsentInformationImpl) consentInformation).reset();
+        resetLastConsentStatus();
     }
 
     public void showRetryOrExitDialog(Activity activity) {
@@ -380,11 +382,11 @@ public class ConsentUMPImpl implements ConsentManager {
             onConsentFormDismissedImpl(new ConsentException(3, "Activity with null windows is passed in.").toFormError());
             return;
         }
-        window.setLayout(-1, -1);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // A transparent background and no system-window fitting let the form view draw edge to
         // edge. API 30 and newer need a different helper for this.
         window.setBackgroundDrawable(new ColorDrawable(0));
-        window.setFlags(16777216, 16777216);
+        window.setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         if (Build.VERSION.SDK_INT >= 30) {
             WindowCompat.setDecorFitsSystemWindows(window, false);
         } else {
@@ -400,7 +402,7 @@ public class ConsentUMPImpl implements ConsentManager {
 
     private void onConsentFormLoadFailedImpl(@NonNull ConsentEvent consentEvent) {
         log("onConsentFormLoadFailure: " + consentEvent.message);
-        ((s_2) listener).h(consentEvent.message);
+        ((LoggingListener) listener).log(consentEvent.message);
     }
 
     /**
@@ -411,7 +413,7 @@ public class ConsentUMPImpl implements ConsentManager {
         if (consentEvent != null) {
             String message = consentEvent.message;
             log("ConsentFormDismissed ERROR: " + message);
-            ((s_2) listener).h(message);
+            ((LoggingListener) listener).log(message);
         } else {
             log("ConsentFormDismissed SUCCESS");
             onConsentFormObtained();
@@ -420,7 +422,7 @@ public class ConsentUMPImpl implements ConsentManager {
 
     private void onConsentInfoFailedImpl(@NonNull ConsentEvent consentEvent) {
         log("ConsentInfoUpdateFailure: " + consentEvent.message);
-        ((s_2) listener).h(consentEvent.message);
+        ((LoggingListener) listener).log(consentEvent.message);
     }
 
     /**
@@ -429,14 +431,14 @@ public class ConsentUMPImpl implements ConsentManager {
      */
     private void onConsentFormObtained() {
         setLastConsentStatus(3);
-        s_2 listener = (s_2) this.listener;
-        ((AdManager) listener.b).onConsentResolved();
+        LoggingListener listener = (LoggingListener) this.listener;
+        ((AdManager) listener.owner).onConsentResolved();
     }
 
     private void onConsentNotRequired() {
         setLastConsentStatus(1);
-        s_2 listener = (s_2) this.listener;
-        ((AdManager) listener.b).onConsentResolved();
+        LoggingListener listener = (LoggingListener) this.listener;
+        ((AdManager) listener.owner).onConsentResolved();
     }
 
     @Override

@@ -364,6 +364,9 @@ public abstract class MainBaseActivity extends Activity implements OnBluetoothEv
                     public void onCompleted(JSONObject object, D_2 response) {
                         /* get the user profile from facebook */
                         JSONObject fbProfile = object;
+                        if (fbProfile == null) {
+                            return;
+                        }
 
                         String name = "";
                         try {
@@ -1714,6 +1717,7 @@ public abstract class MainBaseActivity extends Activity implements OnBluetoothEv
         // One-by-one mode forces auto-back on, the same rule the click handler applies.
         if (Settings.oneByOneGame()) {
             Settings.autoBackOnGameEnd(true);
+            chkAutoBack.setChecked(true);
             chkAutoBack.setEnabled(false);
         }
         chkAutoBack.setOnClickListener(onLinkClick);

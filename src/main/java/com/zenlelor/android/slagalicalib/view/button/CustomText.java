@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,13 +26,13 @@ public class CustomText extends TextView {
 
 		try {
 			TypedArray arr = context.obtainStyledAttributes(attrs,
-					new int[] { android.R.attr.lines, AppResources.attr.scaleText, AppResources.attr.auto_height, AppResources.attr.maxTextSize });
+					new int[] { android.R.attr.lines, AppResources.attr.auto_height, AppResources.attr.maxTextSize, AppResources.attr.scaleText });
 			lines = arr.getInt(0, 1);
-			scaleText = arr.getFloat(1, 1);
-			autoHeight = arr.getBoolean(2, false);
+			scaleText = arr.getFloat(3, 1);
+			autoHeight = arr.getBoolean(1, false);
 			// The default of 0 means "no cap" in getTextHight, so an absent attribute leaves the
 			// size unlimited.
-			maxTextSize = arr.getDimension(3, 0);
+			maxTextSize = arr.getDimension(2, 0);
 			arr.recycle();
 		} catch (RuntimeException r) {}
 
@@ -58,11 +59,10 @@ public class CustomText extends TextView {
 		if (autoHeight) {
 			h = w;
 		}
-		float density = getContext().getResources().getDisplayMetrics().densityDpi;
 		float size = getTextHight(autoHeight ? h : Math.max(h, getSuggestedMinimumHeight()));
 
-		// setTextSize takes sp, so pixels are converted: 48 px at 480 dpi gives 16.
-		setTextSize(size * 160 / density);
+		// The size is applied in pixels, so the user font scale does not enlarge it.
+		setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
 		setMeasuredDimension(w, h);
 	}
 
