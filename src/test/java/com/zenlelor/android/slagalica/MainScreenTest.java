@@ -333,18 +333,7 @@ public class MainScreenTest {
 
     @Test
     public void privacyResetsAConsentGivenInTheEea() {
-        // the screen started in the EEA: consent is asked first, an explanation then the form
-        ((AlertDialog) showing()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle(100);
-        agree().performClick();
-        idle(100);
-        assertEquals(ConsentStatus.OBTAINED, AdManager.getInstance().consentManager.getLastConsent());
-        click(R.id.btnSettings);
-        dialogView(R.id.btnPrivacy).performClick();
-        idle(100);
-        DialogFragment privacy = (DialogFragment) main.getSupportFragmentManager()
-                .findFragmentByTag(ConsentDialogFragment.class.getName());
-        View reset = privacy.getDialog().findViewById(R.id.btnReset);
+        View reset = resetOfAConsentGivenInTheEea();
         assertTrue(reset.isShown());
         reset.performClick();
         idle(100);
@@ -357,16 +346,7 @@ public class MainScreenTest {
 
     @Test
     public void theResetConfirmationOutlivesARecreatedScreenInTheEea() {
-        ((AlertDialog) showing()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle(100);
-        agree().performClick();
-        idle(100);
-        click(R.id.btnSettings);
-        dialogView(R.id.btnPrivacy).performClick();
-        idle(100);
-        DialogFragment privacy = (DialogFragment) main.getSupportFragmentManager()
-                .findFragmentByTag(ConsentDialogFragment.class.getName());
-        privacy.getDialog().findViewById(R.id.btnReset).performClick();
+        resetOfAConsentGivenInTheEea().performClick();
         idle(100);
         // the screen is made anew from its saved state (as on rotation) while the confirmation
         // shows (ActivityController.recreate needs a frame at once, which the paused frames hold)
@@ -376,6 +356,22 @@ public class MainScreenTest {
         main = controller.get();
         idle(100);
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("ConsentConfirmationDialog"));
+    }
+
+    /** The privacy dialog's reset button, after consent is given in the EEA where the screen started. */
+    private View resetOfAConsentGivenInTheEea() {
+        // consent is asked first: an explanation, then the form
+        ((AlertDialog) showing()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(100);
+        agree().performClick();
+        idle(100);
+        assertEquals(ConsentStatus.OBTAINED, AdManager.getInstance().consentManager.getLastConsent());
+        click(R.id.btnSettings);
+        dialogView(R.id.btnPrivacy).performClick();
+        idle(100);
+        DialogFragment privacy = (DialogFragment) main.getSupportFragmentManager()
+                .findFragmentByTag(ConsentDialogFragment.class.getName());
+        return privacy.getDialog().findViewById(R.id.btnReset);
     }
 
     private static Dialog showing() {
