@@ -5,12 +5,15 @@ import android.app.Activity;
 import ads.controller.AdController;
 import ads.controller.AdProviderRegistry;
 
+import app.ads.AdManager;
 import app.ads.ConnectivityListener;
 import app.ads.Subscriber;
 import app.support.ValueMappers;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import tracking.ConnectivityMonitor;
 
 /**
  * Rewarded ad registry: maps product ids to Admob unit controllers and forwards lifecycle events
@@ -112,7 +115,13 @@ public final class RewardedAdsProvider implements AdProviderRegistry, Subscriber
     }
 
     @Override
-    public void onDestroy() {}
+    public void onDestroy() {
+        // the activity is gone: leave the shared listener list, which would hold it
+        ConnectivityMonitor connectivity = AdManager.getInstance().connectivity;
+        synchronized (connectivity.listeners) {
+            connectivity.listeners.remove(this);
+        }
+    }
 
     @Override
     public List providers() {

@@ -21,12 +21,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
+
+import app.ads.AdManager;
+import app.ads.ConnectivityListener;
 
 /**
  * The main screen's ads with consent settled: the AdMob banner in its adContainer, and the
@@ -75,6 +80,18 @@ public class BannerInterstitialTest {
         assertTrue(main.bannerService.currentBanner == main.bannerService.customBanner);
         assertTrue(main.bannerService.customBanner.adView.getParent() == main.findViewById(R.id.adContainer));
         assertEquals(View.VISIBLE, main.bannerService.customBanner.adView.getVisibility());
+    }
+
+    @Test
+    public void aClosedScreenLeavesTheConnectivityListeners() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
+        idle(100);
+        List<ConnectivityListener> listeners = AdManager.getInstance().connectivity.listeners;
+        Object interstitials = main.interstitialAdsService(), rewarded = main.rewardedAdsService;
+        assertTrue(listeners.contains(interstitials) && listeners.contains(rewarded));
+        screen.pause().stop().destroy();
+        assertFalse(listeners.contains(interstitials) || listeners.contains(rewarded));
     }
 
     @Test

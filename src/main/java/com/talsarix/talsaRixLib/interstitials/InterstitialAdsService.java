@@ -148,8 +148,25 @@ public class InterstitialAdsService<T extends Activity & AdEventListener>
     }
   }
 
+  /**
+   * The activity is gone: the service leaves the shared listener list, and the interstitial's
+   * timers, which hold the activity, are stopped.
+   */
   @Override
   public void onDestroy() {
+    ConnectivityMonitor connectivity = AdManager.getInstance().connectivity;
+    synchronized (connectivity.listeners) {
+      connectivity.listeners.remove(this);
+    }
+    for (AdController provider : providers) {
+      InterstitialAdManager interstitial = (InterstitialAdManager) provider;
+      if (interstitial.reloadTimer != null)
+        interstitial.reloadTimer.cancel();
+      if (interstitial.loadTimer != null) {
+        interstitial.loadTimer.cancel();
+        interstitial.loadTimer = null;
+      }
+    }
   }
 
   @Override

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -27,9 +28,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -108,6 +111,29 @@ public class OnlineResultsTest {
         assertEquals(toasts, ShadowToast.shownToastCount());
         assertSame(last, ShadowDialog.getLatestDialog());
         assertEquals("[]", post("/ral", "{\"value\":\"m\"}"));
+    }
+
+    @Test
+    public void aPeriodStillLoadingWhenAnotherIsChosenKeepsItsOwnList() throws Exception {
+        // the requests wait until they are let through, so the answers' order is known
+        PausedExecutorService requests = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(requests);
+        Activity main = start();
+        open(main, R.id.btnResults);
+        requests.runAll();
+        idle(100);
+        Spinner spinner = main.findViewById(R.id.spnListType);
+        AdapterView.OnItemSelectedListener choose = spinner.getOnItemSelectedListener();
+        // the month loads while the day, loaded a moment ago, is chosen again
+        choose.onItemSelected(spinner, null, 3, 3);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        choose.onItemSelected(spinner, null, 0, 0);
+        requests.runAll();
+        idle(100);
+        // the month's answer is its own: it shows without loading again
+        choose.onItemSelected(spinner, null, 3, 3);
+        assertSame(loading, ShadowDialog.getLatestDialog());
     }
 
     /** MainActivity, once its day's bonus has been offered (a second after the start). */

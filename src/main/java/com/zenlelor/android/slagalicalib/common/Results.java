@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * Keeps one ResultList per period type and shows the list of the current type (rType) in the
  * ListView. Downloaded JSON arrives through Notify.
  */
-public class Results implements OnResultEvent {
+public class Results {
     private HashMap<ResultList.ResultType, ResultList> lists;
 
     private ListView listView;
@@ -90,11 +90,10 @@ public class Results implements OnResultEvent {
         adapter.notifyDataSetChanged();
     }
 
-    @Override
-    public void Notify(String data) {
-        // The response goes into the list of whatever type is current now. updateList sets rType
-        // before it sends the request.
-        ResultList list = getList();
+    public void Notify(ResultList.ResultType forType, String data) {
+        // The response goes into the list of the type it was requested for, which may no longer
+        // be the type shown.
+        ResultList list = getList(forType);
         try {
             JSONArray resArray = new JSONArray(data);
             // Rows are collected first and the list is replaced only after every element parses.
@@ -218,7 +217,7 @@ public class Results implements OnResultEvent {
             if (onStartDownloading != null) {
                 onStartDownloading.Notify();
             }
-            Api.getInstance().getResults(rType, this);
+            Api.getInstance().getResults(forType, data -> Notify(forType, data));
         } else if (rType != forType) {
             rType = forType;
             adapter.setList(getList().list);

@@ -28,6 +28,7 @@ import com.zenlelor.android.slagalicalib.remote.BluetoothGame;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 public class SlController extends GameController<GameViewSl> {
 	private static final String TAG = SlController.class.getSimpleName();
@@ -419,6 +420,7 @@ public class SlController extends GameController<GameViewSl> {
 		mHandler.removeCallbacks(mAsyncShowAllLetters);
 		
 		showLetters();
+		showLetterNo = 12;
 		beginGame();
 	}
 	
@@ -557,6 +559,8 @@ public class SlController extends GameController<GameViewSl> {
 		
 		AppBase.instance().trackEvent("Slagalica", "CheckWord", Integer.toString(userWordForTest != null ? userWordForTest.length() : 0));
 
+		// the word paid for, whatever is typed before the thread reads it
+		uiCheckButtonUpdate.word = userWordForTest;
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -568,17 +572,22 @@ public class SlController extends GameController<GameViewSl> {
 	private final UiButtonUpdate uiCheckButtonUpdate = new UiButtonUpdate(){
 		@Override
 		public void run() {
-			checkButtonUpdate(val);
+			// The verdict is shown only while the tested word is still the one typed; a word
+			// changed meanwhile keeps its own status, and the verdict is kept for the tested one.
+			if (Objects.equals(word, userWordForTest))
+				checkButtonUpdate(val);
+			else if (val != 0)
+				gameUsage.checkedWordAdd(word, val == 1);
 		}
 	};
 
 	private void checkUserWordRT() {
 		try {
-			if(userWordForTest == null){
+			if(uiCheckButtonUpdate.word == null){
 				uiCheckButtonUpdate.val = 0;
 			} else {
 				// A null word yields 0, which hides the status.
-				uiCheckButtonUpdate.val = SlagalicaWord.test_word(context, userWordForTest);
+				uiCheckButtonUpdate.val = SlagalicaWord.test_word(context, uiCheckButtonUpdate.word);
 			}
 			if(isHandlerActive)
 				mHandler.post(uiCheckButtonUpdate);
@@ -601,16 +610,16 @@ public class SlController extends GameController<GameViewSl> {
 					for (int i = 0; i < lettersByPoints.length; i++) {
 						if (lettersByPoints[i] > gameUsage.foundedWord()
 								.length()) {
-							nSolutions = new SlagalicaWord(
+							SlagalicaWord search = nSolutions = new SlagalicaWord(
 									gameUsage.ponudjenaSlova(),
 									lettersByPoints[i]);
-							nSolutions.test(context);
-
-							if (nSolutions == null)
+							// onDestroy stops the search: no further length is tried
+							if (Thread.currentThread().isInterrupted())
 								return;
+							search.test(context);
 
-							if (nSolutions.founded().length() > 0)
-								gameUsage.foundedWord(nSolutions.founded()); 
+							if (search.founded().length() > 0)
+								gameUsage.foundedWord(search.founded()); 
 						}
 					}
 				}
@@ -661,8 +670,8 @@ public class SlController extends GameController<GameViewSl> {
 	public void onResume() {
 		super.onResume();
 		// onPause removes all callbacks, so the reveal animation is restarted here, but only
-		// mid-reveal.
-		if (showLetterNo > 0 && showLetterNo < 12) {
+		// mid-reveal, the first letter included.
+		if (gameStatus == 4 && showLetterNo < 12) {
 			mHandler
 					.postDelayed(mAsyncShowLetters, 100);
 			mHandler.post(mAutoStopLetters);
@@ -757,6 +766,8 @@ public class SlController extends GameController<GameViewSl> {
 	 * Stops the search, waits 500 ms, and then joins its thread.
 	 */
 	public void onDestroy() {
+		if (solutionCalcThread != null)
+			solutionCalcThread.interrupt();
 		if (nSolutions != null) {
 			nSolutions.stop();
 			try {

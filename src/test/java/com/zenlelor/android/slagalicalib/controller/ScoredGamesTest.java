@@ -1,6 +1,8 @@
 package com.zenlelor.android.slagalicalib.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +15,7 @@ import com.talsarix.talsaRixLib.TestApp;
 import com.zenlelor.android.slagalica.MainActivity;
 import com.zenlelor.android.slagalicalib.MainBaseActivity2;
 import com.zenlelor.android.slagalicalib.R;
+import com.zenlelor.android.slagalicalib.common.boosters.BoosterStore;
 import com.zenlelor.android.slagalicalib.common.game.Game;
 import com.zenlelor.android.slagalicalib.common.game.GameFlow;
 import com.zenlelor.android.slagalicalib.mastermind.game.SymbolType;
@@ -176,6 +179,24 @@ public class ScoredGamesTest {
         typeWord("NUK");
         click(view(R.id.btnPotvrdi));
         assertEquals(0, GameFlow.current().gameScore(Game.Slagalica));
+    }
+
+    @Test
+    public void slagalicaValidationKeepsItsVerdictForTheWordPaidForWhenALetterIsAddedMeanwhile() throws Exception {
+        BoosterStore.instance().receiveValidateAP();
+        startSlagalica(LETTERS);
+        typeWord("STO");
+        View booster = main.findViewById(R.id.boosterSmallSolution);
+        assertEquals(View.VISIBLE, booster.getVisibility());
+        // no idle between the taps: the verdict reaches the screen after the next letter
+        booster.performClick();
+        view(R.id.t4).performClick(); // L
+        for (int i = 0; i < 100 && GameFlow.current().sl().checkedWord("STO") == null; i++) {
+            Thread.sleep(20);
+            idle(10);
+        }
+        assertNotNull(GameFlow.current().sl().checkedWord("STO"));
+        assertNull(GameFlow.current().sl().checkedWord("STOL"));
     }
 
     // ---- Moj broj
